@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import brarero.tn.scantopayv2.module.profile.changeavatar.ChangeAvatarViewModel;
+
+/**
+ * Holds the avatar RecyclerView and the included action bar.
+ */
+public abstract class ChangeAvatarBinding extends ViewDataBinding {
+
+  @NonNull
+  public final RecyclerView rvAvatar;
+
+  @NonNull
+  public final ActionBarBinding actionBar;
+
+  /**
+   * The two Guideline parameters come first, and the implementing class passes them in that
+   * position.
+   */
+  public ChangeAvatarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Guideline guideline, Guideline guideline1, RecyclerView rvAvatar, ActionBarBinding actionBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rvAvatar = rvAvatar;
+    this.actionBar = actionBar;
+  }
+
+  public abstract void setViewModel(@Nullable ChangeAvatarViewModel viewModel);
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for layouts with an image, a text and an included action bar. Subclasses pass the views in
+ * from their bindings array.
+ */
+public abstract class ImageTextBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView imageView;
+    @NonNull
+    public final TextView textView;
+    @NonNull
+    public final ActionBarBinding includedActionBar;
+
+    public ImageTextBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView imageView
+        , TextView textView
+        , ActionBarBinding includedActionBar
+    ) {
+        // _localFieldCount sizes the observer slots a subclass may register.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.imageView = imageView;
+        this.textView = textView;
+        this.includedActionBar = includedActionBar;
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.rx;
+
+/**
+ * Push-stream consumer: receives its subscription, each item, then an error or completion.
+ */
+public interface Subscriber<T> {
+    void onSubscribe(Subscription subscription);
+    void onNext(T item);
+    void onError(Throwable throwable);
+    void onComplete();
+}

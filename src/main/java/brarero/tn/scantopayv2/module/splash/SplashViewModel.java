@@ -1,0 +1,93 @@
+package brarero.tn.scantopayv2.module.splash;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.cdn.scantopay.R;
+import com.sdk.stp.data.ScanToPay;
+import com.sdk.stp.data.interfaces.bank.BankGroupDetailsCallback;
+import com.sdk.stp.data.models.GroupModel;
+
+import java.util.ArrayList;
+
+import app.common.SingleLiveEvent;
+
+import brarero.tn.scantopayv2.common.base.viewmodel.BaseViewModel;
+
+/**
+ * Fetches the bank group and exposes it, or null on error, through groupLiveData.
+ */
+public class SplashViewModel extends BaseViewModel {
+
+    public MutableLiveData<GroupModel> groupLiveData;
+    public MutableLiveData<Boolean> connectionLiveData;
+
+    public SplashViewModel(@NonNull Application application) {
+        super(application);
+        groupLiveData = new SingleLiveEvent<>();
+        connectionLiveData = new SingleLiveEvent<>();
+    }
+
+    public void loadBankGroup() {
+        ScanToPay.retrieveBankGroupDetails("33333", new BankGroupDetailsCallback() {
+            @Override
+            public void OnBankGroupDetailsSuccess(GroupModel groupModel) {
+                // A null result on success posts nothing, so the activity sees neither a group nor
+                // a failure.
+                if (groupModel != null) {
+                    groupLiveData.setValue(groupModel);
+                }
+            }
+
+            @Override
+            public void OnBankGroupDetailsError(ArrayList<Integer> errors, String errorMsg) {
+                handleError(errors, errorMsg);
+            }
+
+            // An empty list returns without posting anything, which leaves the splash waiting. For
+            // each code, null is posted as a failure, plus a message when one is mapped. Codes 3
+            // and 4 post no message. Unmapped codes use the server message when present.
+            public final void handleError(ArrayList<Integer> errors, String errorGroupMsg) {
+                if (errors.isEmpty()) {
+                    return;
+                }
+                q.a.a.b("Callback ERROR :: CODE IS %s", errors);
+                for (int i = 0; i < errors.size(); i++) {
+                    Integer errorCode = errors.get(i);
+                    int errorMsgRes = 0;
+                    switch (errorCode) {
+                        case 2:
+                            errorMsgRes = R.string.error_404;
+                            break;
+                        case 1:
+                            errorMsgRes = R.string.error_500;
+                            break;
+                        case 3:
+                            q.a.a.b("Refresh Token Expired");
+                            break;
+                        case 4:
+                            navigator.showNoInternet();
+                            break;
+                        case 13:
+                            errorMsgRes = R.string.error_code_group_invalid;
+                            break;
+                        default:
+                            if (errorGroupMsg == null) {
+                                errorMsgRes = R.string.error_unknown;
+                            } else {
+                                titleEvents.setValue(errorGroupMsg);
+                            }
+                    }
+                    // This is posted once per code in the list, so several codes reach the failure
+                    // handler several times.
+                    groupLiveData.setValue(null);
+                    if (errorMsgRes != 0) {
+                        titleEvents.setValue(getApplication().getString(errorMsgRes));
+                    }
+                }
+            }
+        });
+    }
+}

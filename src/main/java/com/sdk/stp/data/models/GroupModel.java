@@ -1,0 +1,339 @@
+package com.sdk.stp.data.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Group-level settings filled by Gson. Some keys contain capitals or spaces ("Aide", "Mention
+ * Legal") and must match the payload exactly, character for character.
+ */
+public class GroupModel implements Parcelable, Serializable {
+    @SerializedName("id")
+    public String id;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("code")
+    public int code;
+    @SerializedName("application_logo")
+    public String applicationLogo;
+    @SerializedName("application_name")
+    public String applicationName;
+    @SerializedName("legals")
+    public String cgu;
+    @SerializedName("remittance_max")
+    public String nbRemittanceMax;
+    @SerializedName("document_max")
+    public String nbDocumentMax;
+    @SerializedName("send_address")
+    public String sendAddress;
+    @SerializedName("faq")
+    public String faq;
+    @SerializedName("repetition_tuto_photo")
+    public String nbRepetitionTutoPhoto;
+
+    @SerializedName("primary_color")
+    public String fondColor;
+    @SerializedName("secondary_color")
+    public String mainColor;
+    @SerializedName("category_avatar")
+    public String categoryAvatar;
+    @SerializedName("caller_url_scheme_android")
+    public String urlSchemaCallingApplication;
+    @SerializedName("caller_url_store_android")
+    public String urlStoreCallingApplication;
+    @SerializedName("min_version")
+    public String minVersion;
+    @SerializedName("min_version_message")
+    public String messageMinVersion;
+    /**
+     * Boolean fields stay null when their key is absent; the accessors below differ in how they
+     * treat that.
+     */
+    @SerializedName("is_min_version_activated")
+    public Boolean isMinVersionActivated;
+    @SerializedName("app_url_store_android")
+    public String urlMinVersion;
+    @SerializedName("pub_url")
+    public String pubUrl;
+    @SerializedName("header")
+    public String header;
+    @SerializedName("version")
+    public String version;
+    @SerializedName("Aide")
+    public Map<String, String> aide;
+
+    @SerializedName("Mention Legal")
+    public Map<String, String> mentionLegal;
+
+    @SerializedName("display_help_tutorial")
+    public Boolean isTutoEnabled;
+    @SerializedName("is_primary_color_light")
+    public Boolean fondClaire;
+
+    @SerializedName("is_secondary_color_light")
+    public Boolean mainClaire;
+    @SerializedName("current_app_version_android")
+    public String currentAppVersion;
+
+    public GroupModel() {
+    }
+
+    public Map<String, String> getAide() {
+        return aide;
+    }
+
+    public String getApplicationName() {
+        return applicationName;
+    }
+
+    public String getCategoryAvatar() {
+        return categoryAvatar;
+    }
+
+    public String getCgu() {
+        return cgu;
+    }
+
+    public String getCurrentAppVersion() {
+        return currentAppVersion;
+    }
+
+    public String getFaq() {
+        return faq;
+    }
+
+    public String getFondColor() {
+        return fondColor;
+    }
+
+    public String getMainColor() {
+        return mainColor;
+    }
+
+    public String getMessageMinVersion() {
+        return messageMinVersion;
+    }
+
+    public String getMinVersion() {
+        return minVersion;
+    }
+
+    public String getNbRepetitionTutoPhoto() {
+        return nbRepetitionTutoPhoto;
+    }
+
+    public String getPubUrl() {
+        return pubUrl;
+    }
+
+    public String getUrlMinVersion() {
+        return urlMinVersion;
+    }
+
+    public String getUrlSchemaCallingApplication() {
+        return urlSchemaCallingApplication;
+    }
+
+    public String getUrlStoreCallingApplication() {
+        return urlStoreCallingApplication;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    /**
+     * Returns false when is_primary_color_light was absent, so callers never receive null from
+     * this accessor.
+     */
+    public Boolean isFondClaire() {
+        if (fondClaire != null) {
+            return fondClaire;
+        }
+        return false;
+    }
+
+    /**
+     * Can return null; unboxing it at the call site throws NullPointerException.
+     */
+    public Boolean isMainClaire() {
+        return mainClaire;
+    }
+
+    /**
+     * Unboxes the field, so a response without is_min_version_activated throws
+     * NullPointerException here.
+     */
+    public boolean isMinVersionActivated() {
+        return isMinVersionActivated;
+    }
+
+    /**
+     * Same unboxing as above: a null left by an absent display_help_tutorial key throws
+     * NullPointerException.
+     */
+    public boolean isTutoEnabled() {
+        return isTutoEnabled;
+    }
+
+    @Override
+    public String toString() {
+        return "GroupModel{" +
+                "id='" + id + '\'' +
+                ", name='" + name + '\'' +
+                ", code=" + code +
+                ", applicationLogo='" + applicationLogo + '\'' +
+                ", applicationName='" + applicationName + '\'' +
+                ", cgu='" + cgu + '\'' +
+                ", nbRemittanceMax='" + nbRemittanceMax + '\'' +
+                ", nbDocumentMax='" + nbDocumentMax + '\'' +
+                ", sendAddress='" + sendAddress + '\'' +
+                ", faq='" + faq + '\'' +
+                ", nbRepetitionTutoPhoto='" + nbRepetitionTutoPhoto + '\'' +
+                ", fondColor='" + fondColor + '\'' +
+                ", mainColor='" + mainColor + '\'' +
+                ", categoryAvatar='" + categoryAvatar + '\'' +
+                ", urlSchemaCallingApplication='" + urlSchemaCallingApplication + '\'' +
+                ", urlStoreCallingApplication='" + urlStoreCallingApplication + '\'' +
+                ", minVersion='" + minVersion + '\'' +
+                ", messageMinVersion='" + messageMinVersion + '\'' +
+                ", isMinVersionActivated=" + isMinVersionActivated +
+                ", urlMinVersion='" + urlMinVersion + '\'' +
+                ", pubUrl='" + pubUrl + '\'' +
+                ", header='" + header + '\'' +
+                ", version='" + version + '\'' +
+                ", aide=" + aide +
+                ", mentionLegal=" + mentionLegal +
+                ", isTutoEnabled=" + isTutoEnabled +
+                ", fondClaire=" + fondClaire +
+                ", mainClaire=" + mainClaire +
+                ", currentAppVersion='" + currentAppVersion + '\'' +
+                '}';
+    }
+
+    /**
+     * Reads in writeToParcel order: currentAppVersion follows version, then come the two maps,
+     * then the two flag bytes.
+     */
+    public GroupModel(Parcel in) {
+        id = in.readString();
+        name = in.readString();
+        code = in.readInt();
+        applicationLogo = in.readString();
+        applicationName = in.readString();
+        cgu = in.readString();
+        nbRemittanceMax = in.readString();
+        nbDocumentMax = in.readString();
+        sendAddress = in.readString();
+        faq = in.readString();
+        nbRepetitionTutoPhoto = in.readString();
+        fondColor = in.readString();
+        mainColor = in.readString();
+        categoryAvatar = in.readString();
+        urlSchemaCallingApplication = in.readString();
+        urlStoreCallingApplication = in.readString();
+        minVersion = in.readString();
+        messageMinVersion = in.readString();
+        isMinVersionActivated = in.readInt() == 0 ? false : true;
+        urlMinVersion = in.readString();
+        pubUrl = in.readString();
+        header = in.readString();
+        version = in.readString();
+        currentAppVersion = in.readString();
+
+        // Each map is stored as a count followed by that many key/value string pairs. The HashMap
+        // is sized from the count; keys cannot repeat because they were written from a Map.
+        int aideSize = in.readInt();
+        aide = new HashMap<>(aideSize);
+        for(int i=0; i<aideSize; i++){
+            String key = in.readString();
+            String value = in.readString();
+            aide.put(key, value);
+        }
+
+        int mentionLegalSize = in.readInt();
+        mentionLegal = new HashMap<>(mentionLegalSize);
+        for(int i=0; i<mentionLegalSize; i++){
+            String key = in.readString();
+            String value = in.readString();
+            mentionLegal.put(key, value);
+        }
+
+        // Flags come back as plain true or false; a null before writing cannot be represented.
+        isTutoEnabled = in.readByte() != 0;
+        fondClaire = in.readByte() != 0;
+    }
+
+    public static final Creator<GroupModel> CREATOR = new Creator<GroupModel>() {
+        @Override
+        public GroupModel createFromParcel(Parcel in) {
+            return new GroupModel(in);
+        }
+
+        @Override
+        public GroupModel[] newArray(int size) {
+            return new GroupModel[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeInt(code);
+        dest.writeString(applicationLogo);
+        dest.writeString(applicationName);
+        dest.writeString(cgu);
+        dest.writeString(nbRemittanceMax);
+        dest.writeString(nbDocumentMax);
+        dest.writeString(sendAddress);
+        dest.writeString(faq);
+        dest.writeString(nbRepetitionTutoPhoto);
+        dest.writeString(fondColor);
+        dest.writeString(mainColor);
+        dest.writeString(categoryAvatar);
+        dest.writeString(urlSchemaCallingApplication);
+        dest.writeString(urlStoreCallingApplication);
+        dest.writeString(minVersion);
+        dest.writeString(messageMinVersion);
+        dest.writeByte((byte) (isMinVersionActivated ? 1 : 0));
+        dest.writeString(urlMinVersion);
+        dest.writeString(pubUrl);
+        dest.writeString(header);
+        dest.writeString(version);
+        dest.writeString(currentAppVersion);
+
+        // aide and mentionLegal must be non-null here, since calling size() on a null map throws
+        // NullPointerException. Entry order follows the map's iteration order, and the reader does
+        // not depend on it.
+        dest.writeInt(aide.size());
+
+        for(Map.Entry<String,String> entry : aide.entrySet()) {
+            dest.writeString(entry.getKey());
+            dest.writeString(entry.getValue());
+        }
+
+        dest.writeInt(mentionLegal.size());
+
+        for(Map.Entry<String,String> entry : mentionLegal.entrySet()) {
+            dest.writeString(entry.getKey());
+            dest.writeString(entry.getValue());
+        }
+
+        // Each flag takes one byte, 1 for true and 0 for false; a null Boolean throws
+        // NullPointerException when unboxed.
+        dest.writeByte((byte) (isTutoEnabled ? 1 : 0));
+        dest.writeByte((byte) (fondClaire ? 1 : 0));
+    }
+}

@@ -1,0 +1,60 @@
+package com.sdk.stp.data.network.responses.Remittance.list;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import com.sdk.stp.data.models.RemittanceModel;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the server's list of remittances and a total count. If the key is absent from the JSON,
+ * total stays 0.
+ */
+public class ListRemittanceResultResponse implements Parcelable
+{
+  @SerializedName("remittances") public ArrayList<RemittanceModel> remittances;
+  @SerializedName("total") public int total;
+
+  public ArrayList<RemittanceModel> getRemittances() {
+    return remittances;
+  }
+
+  public int getTotal() {
+    return total;
+  }
+
+  @Override public int describeContents() {
+    return 0;
+  }
+
+  // Only the total is parcelled; remittances are not.
+  @Override public void writeToParcel(Parcel dest, int flags) {
+    dest.writeInt(this.total);
+  }
+
+  public ListRemittanceResultResponse() {
+  }
+
+  /**
+   * remittances is not read here and stays null, so getRemittances on a restored instance returns
+   * null rather than an empty list.
+   */
+  public ListRemittanceResultResponse(Parcel in) {
+    this.total = in.readInt();
+  }
+
+  public static final Parcelable.Creator<ListRemittanceResultResponse> CREATOR = new Parcelable.Creator<ListRemittanceResultResponse>() {
+    @Override
+    public ListRemittanceResultResponse createFromParcel(Parcel source) {
+      return new ListRemittanceResultResponse(source);
+    }
+
+    @Override
+    public ListRemittanceResultResponse[] newArray(int size) {
+      return new ListRemittanceResultResponse[size];
+    }
+  };
+}
