@@ -1,5 +1,6 @@
 package app.account;
 
+import app.logging.Logger;
 import app.callbacks.account.AccountDetailsCallback;
 import app.network.ApiClient;
 import app.network.ScheduledApiService;
@@ -100,7 +101,7 @@ public class AccountDetailsManager {
      * errorCodes holds at that time.
      */
     public final synchronized void  handleTokenExpired(String accountId,AccountDetailsCallback callback) {
-        q.a.a.b("HANDLE TOKEN EXPIRED");
+        Logger.debug("HANDLE TOKEN EXPIRED");
         AuthenticationManager.getInstance().authenticate(new AuthenticationCallback() {
             @Override
             public void OnAuthenticationError(ArrayList<Integer> responseCode, String message) {
@@ -121,7 +122,7 @@ public class AccountDetailsManager {
      */
     public final void handleError( AccountDetailsCallback callback,  Throwable throwable,String accountId)throws IOException {
         errorCodes = new ArrayList<>();
-        q.a.a.b("on error");
+        Logger.debug("on error");
         throwable.printStackTrace();
         try {
             if (throwable instanceof HttpException) {
@@ -129,7 +130,7 @@ public class AccountDetailsManager {
                 // Throws NullPointerException when there is no error body; only ClassCastException
                 // is caught.
                 String error = Objects.requireNonNull(responseBody.response().errorBody()).string();
-                q.a.a.b("error code" + responseBody.code() + "   error body"+error);
+                Logger.debug("error code" + responseBody.code() + "   error body"+error);
                 switch (responseBody.code()) {
                     case 404:
                         errorCodes.add(2);
@@ -152,7 +153,7 @@ public class AccountDetailsManager {
                 notifyError(errorCodes,null, callback);
             }
         } catch (ClassCastException e){
-            q.a.a.b("ClassCastException : %s", e.getMessage());
+            Logger.debug("ClassCastException : %s", e.getMessage());
         }
         // Code 1 has already been reported above before this retry starts.
         if (throwable instanceof ProtocolException) {

@@ -1,5 +1,7 @@
 package app.account;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.logging.Logger;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
@@ -7,14 +9,14 @@ import app.callbacks.StringCallback;
 import app.network.ApiClient;
 import app.network.ScheduledApiService;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
 import com.sdk.stp.data.network.responses.authentification.AuthenticationResponse;
 import com.sdk.stp.data.network.responses.authentification.AuthenticationResultResponse;
 
-import e.a.g0.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ public class AuthenticationManager {
 
     public static AuthenticationManager instance;
     public String token;
-    public a<Integer> statusSubject = a.e();
+    public PublishSubject<Integer> statusSubject = PublishSubject.create();
 
     public static AuthenticationManager getInstance() {
         if (instance == null) {
@@ -58,8 +60,8 @@ public class AuthenticationManager {
     }
 
     public final AuthenticationResponse parseAuthResponse(String error) {
-        f_2 gs = new f_2();
-        return gs.i(error, AuthenticationResponse.class);
+        Gson gs = new Gson();
+        return gs.fromJson(error, AuthenticationResponse.class);
     }
 
     public final void notifyAuthError(AuthenticationCallback callback) {
@@ -95,9 +97,9 @@ public class AuthenticationManager {
         AuthenticationResultResponse successResponse = response.getResults().get(0);
         if (successResponse != null && !TextUtils.isEmpty(successResponse.getToken())) {
 
-            ScanToPay.getInstance().prefs.setToken(successResponse.getToken());
+            ScanToPay.getInstance().prefs.saveToken(successResponse.getToken());
             ScanToPay.getInstance().prefs.setRefreshToken(successResponse.getRefreshToken())
-                    .subscribeOn(e.a.x.b.a.a())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe();
 
             callback.OnAuthenticationSuccess(successResponse);
@@ -106,7 +108,7 @@ public class AuthenticationManager {
 
     public final void handleAuthError(AuthenticationCallback callback,
                                       Throwable throwable) throws IOException {
-        q.a.a.b("on error " + throwable.toString());
+        Logger.debug("on error " + throwable.toString());
 
         // Only an HTTP 400 reaches the callback, through the same code switch as a normal reply.
         // Other failures notify nothing.
@@ -118,7 +120,7 @@ public class AuthenticationManager {
                 // parsing.
                 String errorBody = error.response().errorBody().string();
 
-                q.a.a.b("error code" + error.code() + "   error body" + errorBody);
+                Logger.debug("error code" + error.code() + "   error body" + errorBody);
 
                 switch (error.code()) {
                     case 400:
@@ -127,7 +129,7 @@ public class AuthenticationManager {
                 }
             }
         } catch (ClassCastException e) {
-            q.a.a.b("ClassCastException : %s", e.getMessage());
+            Logger.debug("ClassCastException : %s", e.getMessage());
         }
     }
 
@@ -145,7 +147,7 @@ public class AuthenticationManager {
     public synchronized void authenticate(AuthenticationCallback callback) {
         ScheduledApiService apiService = new ScheduledApiService(new ApiClient());
         ScanToPay.subscribe(apiService.authenticateWithTokenRx(ScanToPay.getInstance()
-                        .prefs.getApiKey(), ScanToPay.getInstance().prefs.getApiSecret()
+                        .prefs.getToken(), ScanToPay.getInstance().prefs.getRefreshToken()
                 , ScanToPay.getInstance().getUdid())
                 , response -> onAuthResponse(callback, response), e -> onAuthError(callback, e));
     }

@@ -1,5 +1,7 @@
 package app.account;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.logging.Logger;
 import android.text.TextUtils;
 
 import app.model.AuthenticationModel;
@@ -9,7 +11,7 @@ import model.ListItemDetails;
 import app.remote.session.LocalDataStore;
 import app.util.ConnectivityChecker;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
@@ -98,7 +100,7 @@ public class AuthenticationManager2 {
 
         user.setUdid(ScanToPay.getInstance().getUdid());
 
-        ScanToPay.subscribe(new ScheduledApiService(new ApiClient()).loginWithSsoRx(user),
+        ScanToPay.subscribe(new ScheduledApiService(new ApiClient()).refreshSessionRx(user),
                 response -> onVerifyResponse(callback, response),
                 error -> onVerifyError(callback, error));
     }
@@ -147,7 +149,7 @@ public class AuthenticationManager2 {
             errorCodes.add(13);
         //Verfier le nom
         if (TextUtils.isEmpty(share.getTitle())) {
-            q.a.a.b(share.getTitle());
+            Logger.debug(share.getTitle());
             errorCodes.add(14);
         }
         //code
@@ -273,10 +275,10 @@ public class AuthenticationManager2 {
         AuthenticationResultResponse result = response.getResults().get(0);
         if (result == null || TextUtils.isEmpty(result.getToken())) return;
 
-        ScanToPay.getInstance().prefs.setToken(result.getToken());
+        ScanToPay.getInstance().prefs.saveToken(result.getToken());
         // The refresh-token save is started but not awaited, and its outcome is not observed here.
-        ScanToPay.getInstance().prefs.saveRefreshToken(result.getRefreshToken())
-                .subscribeOn(e.a.x.b.a.a())
+        ScanToPay.getInstance().prefs.setRefreshToken(result.getRefreshToken())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe();
 
         // This is only true after registerAccount on this instance. fetchBankDetails reads
@@ -290,14 +292,14 @@ public class AuthenticationManager2 {
     public final void handleAuthError(AuthenticationCallback callback, Throwable e) throws IOException {
 
         errorCodes = new ArrayList<>();
-        q.a.a.b("on error :: %s", e.toString());
+        Logger.debug("on error :: %s", e.toString());
         e.printStackTrace();
 
         try {
             if (e instanceof HttpException) {
                 HttpException error = (HttpException) e;
                 String body = Objects.requireNonNull(error.response().errorBody()).string();
-                q.a.a.b("error code" + error.code() + "   error body" + body);
+                Logger.debug("error code" + error.code() + "   error body" + body);
 
                 switch (error.code()) {
                     case 400:
@@ -320,12 +322,12 @@ public class AuthenticationManager2 {
                 notifyAuthError(errorCodes, null, callback);
             }
         } catch (ClassCastException e2) {
-            q.a.a.b("ClassCastException : %s", e2.getMessage());
+            Logger.debug("ClassCastException : %s", e2.getMessage());
         }
     }
 
     public final AuthenticationResponse parseAuthResponse(String err) {
-        return new f_2().i(err, AuthenticationResponse.class);
+        return new Gson().fromJson(err, AuthenticationResponse.class);
     }
 
     // =====================================================
@@ -350,9 +352,7 @@ public class AuthenticationManager2 {
     }
 
     public void logout() {
-        ScanToPay.getInstance().prefs.saveToken("")
-                .subscribeOn(e.a.x.b.a.a())
-                .subscribe();
+        ScanToPay.getInstance().prefs.saveToken("");
         // Clearing the singleton makes the next getInstance build a new object with a null request
         // and an empty list. Existing references keep the old state.
         instance = null;

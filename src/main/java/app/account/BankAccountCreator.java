@@ -1,5 +1,6 @@
 package app.account;
 
+import app.logging.Logger;
 import android.text.TextUtils;
 
 import app.model.AuthenticationModel;
@@ -7,7 +8,7 @@ import app.network.ApiClient;
 import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
@@ -125,7 +126,7 @@ public class BankAccountCreator {
     }
 
     public final synchronized void reauthenticate(CreateBankAccountCallback callback, AuthenticationModel request) {
-        q.a.a.b("HANDLE TOKEN EXPIRED");
+        Logger.debug("HANDLE TOKEN EXPIRED");
         AuthenticationManager.getInstance().authenticate(new AuthenticationCallback() {
             @Override
             public void OnAuthenticationSuccess(AuthenticationResultResponse result) {
@@ -146,14 +147,14 @@ public class BankAccountCreator {
 
     public final void handleCreateFailure(CreateBankAccountCallback callback, Throwable e, AuthenticationModel request) throws IOException {
 
-        q.a.a.b("on error");
+        Logger.debug("on error");
         e.printStackTrace();
 
         try {
             if (e instanceof HttpException) {
                 HttpException error = (HttpException) e;
                 String body = Objects.requireNonNull(error.response().errorBody()).string();
-                q.a.a.b("error code" + error.code() + "   error body" + body);
+                Logger.debug("error code" + error.code() + "   error body" + body);
 
                 switch (error.code()) {
                     case 400:
@@ -179,7 +180,7 @@ public class BankAccountCreator {
                 notifyCreateError(errorCodes, null, callback);
             }
         } catch (ClassCastException e2) {
-            q.a.a.b("ClassCastException : %s", e2.getMessage());
+            Logger.debug("ClassCastException : %s", e2.getMessage());
         }
 
         // A ProtocolException has already been reported as 1 above. Reauthentication then runs,
@@ -190,7 +191,7 @@ public class BankAccountCreator {
     }
 
     public final StandardResponse parseStandardResponse(String errorBody) {
-        return new f_2().i(errorBody, StandardResponse.class);
+        return new Gson().fromJson(errorBody, StandardResponse.class);
     }
 
     public final boolean validateCreateRequest(AuthenticationModel user, CreateBankAccountCallback listener) {

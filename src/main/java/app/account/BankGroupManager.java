@@ -1,5 +1,6 @@
 package app.account;
 
+import app.logging.Logger;
 import android.text.TextUtils;
 
 import app.network.ApiClient;
@@ -104,15 +105,15 @@ public class BankGroupManager {
      */
     public final void handleError(BankGroupDetailsCallback callback, Throwable throwable) throws IOException {
         errorCodes = new ArrayList<>();
-        q.a.a.b("on error");
-        q.a.a.c(throwable);
+        Logger.debug("on error");
+        Logger.logThrowable(throwable);
         try {
             if (throwable instanceof HttpException) {
                 HttpException responseBody = (HttpException) throwable;
                 // Throws NullPointerException when there is no error body; only ClassCastException
                 // is caught.
                 String error = Objects.requireNonNull(responseBody.response().errorBody()).string();
-                q.a.a.b("error code" + responseBody.code() + "   error body" + error);
+                Logger.debug("error code" + responseBody.code() + "   error body" + error);
                 switch (responseBody.code()) {
                     case 404:
                         errorCodes.add(2);
@@ -135,7 +136,7 @@ public class BankGroupManager {
                 notifyError(errorCodes, null, callback);
             }
         } catch (ClassCastException e) {
-            q.a.a.b("ClassCastException : %s", e.getMessage());
+            Logger.debug("ClassCastException : %s", e.getMessage());
         }
     }
     private void handleGroupError(BankGroupDetailsCallback callback, Throwable error) throws Exception {

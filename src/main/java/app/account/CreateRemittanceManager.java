@@ -1,11 +1,12 @@
 package app.account;
 
+import app.logging.Logger;
 import app.network.ApiClient;
 import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 import app.util.RequestUtils;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
@@ -72,8 +73,8 @@ public class CreateRemittanceManager {
     }
 
     public final StandardResponse parseStandardResponse(String error) {
-        f_2 gs = new f_2();
-        return gs.i(error, StandardResponse.class);
+        Gson gs = new Gson();
+        return gs.fromJson(error, StandardResponse.class);
     }
 
     public final void notifyCreateError(ArrayList<Integer> errorCodes, String message, CreateRemittanceCallback callback) {
@@ -128,7 +129,7 @@ public class CreateRemittanceManager {
     }
 
     public final synchronized void handleTokenExpired(CreateRemittanceCallback callback) {
-        q.a.a.b("HANDLE TOKEN EXPIRED");
+        Logger.debug("HANDLE TOKEN EXPIRED");
 
         AuthenticationManager.getInstance().authenticate(new AuthenticationCallback() {
             @Override
@@ -148,7 +149,7 @@ public class CreateRemittanceManager {
     public final void handleCreateException(CreateRemittanceCallback callback,
                                             final Throwable throwable, CreateRemittanceRequest request) throws IOException {
         errorCodes = new ArrayList<>();
-        q.a.a.b("on error");
+        Logger.debug("on error");
         throwable.printStackTrace();
 
         try {
@@ -157,7 +158,7 @@ public class CreateRemittanceManager {
                 Objects.requireNonNull(error.response().errorBody());
                 String errorBody = error.response().errorBody().string();
 
-                q.a.a.b("error code" + error.code() + " " + "  error body" + errorBody);
+                Logger.debug("error code" + error.code() + " " + "  error body" + errorBody);
 
                 // A 400 body is judged by its own code, just like a normal reply. A 404 reports 2
                 // with the server's message.
@@ -183,7 +184,7 @@ public class CreateRemittanceManager {
                 notifyCreateError(errorCodes, null, callback);
             }
         } catch (ClassCastException e) {
-            q.a.a.b("ClassCastException : %s", e.getMessage());
+            Logger.debug("ClassCastException : %s", e.getMessage());
         }
 
         // A ProtocolException has already been reported as 1 above. It then also starts

@@ -1,5 +1,7 @@
 package app.account;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.logging.Logger;
 import android.text.TextUtils;
 
 import app.network.ApiClient;
@@ -88,7 +90,7 @@ public class CustomerAccountManager {
      */
     public final void handleError(CustomerAccountCallback callback, Throwable throwable, ListItemDetails authorization, String code) throws IOException {
         errorCodes = new ArrayList<>();
-        q.a.a.b("on error");
+        Logger.debug("on error");
         throwable.printStackTrace();
         try {
             if (throwable instanceof HttpException) {
@@ -96,7 +98,7 @@ public class CustomerAccountManager {
                 // Throws NullPointerException when the response has no error body. Only
                 // ClassCastException is caught below, so that exception leaves this method.
                 String error = Objects.requireNonNull(responseBody.response().errorBody()).string();
-                q.a.a.b("error code :" + responseBody.code() + "   error body :" + error);
+                Logger.debug("error code :" + responseBody.code() + "   error body :" + error);
                 switch (responseBody.code()) {
                     case 404:
                         errorCodes.add(2);
@@ -121,12 +123,12 @@ public class CustomerAccountManager {
                 notifyError(errorCodes, null, callback);
             }
         } catch (ClassCastException e) {
-            q.a.a.b("ClassCastException : %s", e.getMessage());
+            Logger.debug("ClassCastException : %s", e.getMessage());
         }
         // A ProtocolException is not an HttpException, so code 1 has already been reported above
         // before re-authentication starts and the request is repeated.
         if (throwable instanceof ProtocolException) {
-            q.a.a.b("ProtocolException");
+            Logger.debug("ProtocolException");
             handleTokenExpired(callback, authorization, code);
         }
     }
@@ -339,14 +341,12 @@ public class CustomerAccountManager {
         if (operator != null && operator.getToken() != null) {
             ScanToPay.getInstance()
                 .prefs
-                .saveToken(operator.getToken())
-                .subscribeOn(e.a.x.b.a.a())
-                .subscribe();
+                .saveToken(operator.getToken());
 
             ScanToPay.getInstance()
                 .prefs
-                .saveRefreshToken(operator.getRefreshToken())
-                .subscribeOn(e.a.x.b.a.a())
+                .setRefreshToken(operator.getRefreshToken())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe();
         }
 
@@ -359,7 +359,7 @@ public class CustomerAccountManager {
      * to whatever errorCodes holds at that time.
      */
     public final synchronized void handleTokenExpired(CustomerAccountCallback callback, ListItemDetails authorization, String code) {
-        q.a.a.b("HANDLE TOKEN EXPIRED");
+        Logger.debug("HANDLE TOKEN EXPIRED");
         AuthenticationManager.getInstance().authenticate(new AuthenticationCallback() {
             @Override
             public void OnAuthenticationError(ArrayList<Integer> responseCode, String message) {

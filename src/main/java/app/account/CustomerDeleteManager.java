@@ -1,5 +1,6 @@
 package app.account;
 
+import app.logging.Logger;
 import app.network.ApiClient;
 import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
@@ -102,7 +103,7 @@ public class CustomerDeleteManager {
      * errorCodes holds at that time.
      */
     public final synchronized void handleTokenExpired(DeleteCustomerCallback callback) {
-        q.a.a.b("HANDLE TOKEN EXPIRED");
+        Logger.debug("HANDLE TOKEN EXPIRED");
         AuthenticationManager.getInstance().authenticate(new AuthenticationCallback() {
             @Override
             public void OnAuthenticationError(ArrayList<Integer> authenticationErrorCodes, String message) {
@@ -124,7 +125,7 @@ public class CustomerDeleteManager {
      */
     public final void handleError(DeleteCustomerCallback callback, Throwable throwable) throws IOException {
         errorCodes = new ArrayList<>();
-        q.a.a.b("on error");
+        Logger.debug("on error");
         throwable.printStackTrace();
         try {
             if (throwable instanceof HttpException) {
@@ -132,7 +133,7 @@ public class CustomerDeleteManager {
                 // Throws NullPointerException when there is no error body; only ClassCastException
                 // is caught.
                 String error = Objects.requireNonNull(responseBody.response().errorBody()).string();
-                q.a.a.b("error code" + responseBody.code() + "   error body" + error);
+                Logger.debug("error code" + responseBody.code() + "   error body" + error);
                 switch (responseBody.code()) {
                     case 404:
                         errorCodes.add(2);
@@ -155,7 +156,7 @@ public class CustomerDeleteManager {
                 notifyError(errorCodes, null, callback);
             }
         } catch (ClassCastException e) {
-            q.a.a.b("ClassCastException : %s", e.getMessage());
+            Logger.debug("ClassCastException : %s", e.getMessage());
         }
         // For a ProtocolException, code 1 has already been reported above before this retry
         // starts.

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.logging.a;
+import app.logging.Logger;
 
 import retrofit2.HttpException;
 
@@ -122,7 +122,7 @@ public class ForgotPasswordStepOneRequest {
     public final void handleError(ForgotPasswordStepOneCallback forgotPasswordStepOneCallback, Throwable e, String accountType, String accountId) throws IOException {
         errorCodes = new ArrayList<>();
 
-        a.b("on error");
+        Logger.debug("on error");
         e.printStackTrace();
 
         try {
@@ -132,7 +132,7 @@ public class ForgotPasswordStepOneRequest {
                 // string() reads the body once. A missing body throws NullPointerException, which
                 // the ClassCastException catch does not handle.
                 String errorBody = Objects.requireNonNull(httpException.response().errorBody()).string();
-                a.b("error code" + httpException.code() + "   error body" + errorBody);
+                Logger.debug("error code" + httpException.code() + "   error body" + errorBody);
 
                 switch (httpException.code()) {
                     // A 400 body has the same shape as a normal reply, so its code goes through
@@ -159,7 +159,7 @@ public class ForgotPasswordStepOneRequest {
             }
 
         } catch (ClassCastException ex) {
-            a.b("ClassCastException : %s", ex.getMessage());
+            Logger.debug("ClassCastException : %s", ex.getMessage());
         }
     }
 }

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.logging.a;
+import app.logging.Logger;
 
 import retrofit2.HttpException;
 
@@ -123,7 +123,7 @@ public class ForgotPasswordStepThreeRequest {
     public final void handleError(ForgotPasswordStepThreeCallback forgotPasswordStepThreeCallback, Throwable e, String accountType, String accountId, String otp, String password, String confirmPassword) throws IOException {
         errorCodes = new ArrayList<>();
 
-        a.b("on error");
+        Logger.debug("on error");
         e.printStackTrace();
 
         try {
@@ -133,7 +133,7 @@ public class ForgotPasswordStepThreeRequest {
                 // The body is read once here. If it is absent, requireNonNull throws
                 // NullPointerException past the catch below.
                 String errorBody = Objects.requireNonNull(httpException.response().errorBody()).string();
-                a.b("error code" + httpException.code() + "   error body" + errorBody);
+                Logger.debug("error code" + httpException.code() + "   error body" + errorBody);
 
                 switch (httpException.code()) {
                     // Validation failures arrive as 400 with a regular reply body, so they reuse
@@ -161,7 +161,7 @@ public class ForgotPasswordStepThreeRequest {
             }
 
         } catch (ClassCastException ex) {
-            a.b("ClassCastException : %s", ex.getMessage());
+            Logger.debug("ClassCastException : %s", ex.getMessage());
         }
     }
 }

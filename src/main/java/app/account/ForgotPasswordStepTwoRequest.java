@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.logging.a;
+import app.logging.Logger;
 
 import retrofit2.HttpException;
 
@@ -135,7 +135,7 @@ public class ForgotPasswordStepTwoRequest {
     public final void handleError(ForgotPasswordStepTwoCallback forgotPasswordStepTwoCallback, Throwable e, String accountType, String accountId, String otp) throws IOException {
         errorCodes = new ArrayList<>();
 
-        a.b("on error");
+        Logger.debug("on error");
         e.printStackTrace();
 
         try {
@@ -145,7 +145,7 @@ public class ForgotPasswordStepTwoRequest {
                 // The body can be read only once. A null body makes requireNonNull throw
                 // NullPointerException, which is not caught here.
                 String errorBody = Objects.requireNonNull(httpException.response().errorBody()).string();
-                a.b("error code" + httpException.code() + "   error body" + errorBody);
+                Logger.debug("error code" + httpException.code() + "   error body" + errorBody);
 
                 switch (httpException.code()) {
                     // A 400 carries a normal reply body, so its code goes through the mapping in
@@ -173,7 +173,7 @@ public class ForgotPasswordStepTwoRequest {
             }
 
         } catch (ClassCastException ex) {
-            a.b("ClassCastException : %s", ex.getMessage());
+            Logger.debug("ClassCastException : %s", ex.getMessage());
         }
     }
 

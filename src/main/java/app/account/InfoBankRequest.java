@@ -19,7 +19,7 @@ import java.net.ProtocolException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.logging.a;
+import app.logging.Logger;
 
 import retrofit2.HttpException;
 
@@ -160,7 +160,7 @@ public class InfoBankRequest {
 
   // Re-authenticates and then repeats the request with the same arguments.
   public final synchronized void handleTokenExpired(InfoBankCallback infoBankCallback, String bankTin, String token, String backendTokenId) {
-    a.b("HANDLE TOKEN EXPIRED");
+    Logger.debug("HANDLE TOKEN EXPIRED");
 
     AuthenticationManager.getInstance().authenticate(new AuthenticationCallback() {
       @Override
@@ -187,7 +187,7 @@ public class InfoBankRequest {
                            String token, String backendTokenId) throws IOException {
     errorCodes = new ArrayList<>();
 
-    a.b("on error");
+    Logger.debug("on error");
     e.printStackTrace();
 
     try {
@@ -197,7 +197,7 @@ public class InfoBankRequest {
         // The body is consumed here. A missing body throws NullPointerException outside the
         // ClassCastException catch.
         String errorBody = Objects.requireNonNull(httpException.response().errorBody()).string();
-        a.b("error code" + httpException.code() + "   error body" + errorBody);
+        Logger.debug("error code" + httpException.code() + "   error body" + errorBody);
 
         switch (httpException.code()) {
           // A 400 body has the normal reply shape, so its code reaches the same mapping, including
@@ -223,7 +223,7 @@ public class InfoBankRequest {
       }
 
     } catch (ClassCastException ex) {
-      a.b("ClassCastException : %s", ex.getMessage());
+      Logger.debug("ClassCastException : %s", ex.getMessage());
     }
 
     // A ProtocolException has already reported [1] through the branch above. It then also

@@ -16,7 +16,7 @@ import java.net.ProtocolException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.logging.a;
+import app.logging.Logger;
 
 import retrofit2.HttpException;
 
@@ -114,7 +114,7 @@ public class ListBankAccountsRequest {
 
   // Re-authenticates and then repeats the request.
   public final synchronized void handleTokenExpired(ListBankAccountCallback listBankAccountsCallback) {
-    a.b("HANDLE TOKEN EXPIRED");
+    Logger.debug("HANDLE TOKEN EXPIRED");
 
     AuthenticationManager.getInstance().authenticate(new AuthenticationCallback() {
 
@@ -147,7 +147,7 @@ public class ListBankAccountsRequest {
   public final void handleError(ListBankAccountCallback listBankAccountCallback, Throwable e) throws IOException {
     errorCodes = new ArrayList<>();
 
-    a.b("on error");
+    Logger.debug("on error");
     e.printStackTrace();
 
     try {
@@ -156,7 +156,7 @@ public class ListBankAccountsRequest {
         HttpException httpException = (HttpException) e;
         // Read once. A null body throws NullPointerException, which is not caught here.
         String errorBody = Objects.requireNonNull(httpException.response().errorBody()).string();
-        a.b("error code" + httpException.code() + "   error body" + errorBody);
+        Logger.debug("error code" + httpException.code() + "   error body" + errorBody);
 
         switch (httpException.code()) {
           // 400 carries a regular reply body, so it reuses the mapping in handleResponse.
@@ -181,7 +181,7 @@ public class ListBankAccountsRequest {
       }
 
     } catch (ClassCastException ex) {
-      a.b("ClassCastException : %s", ex.getMessage());
+      Logger.debug("ClassCastException : %s", ex.getMessage());
     }
 
     // Reached after the branch above has already sent [1]. The retried request can then report

@@ -12,9 +12,10 @@ import com.sdk.stp.data.network.responses.customer.NotificationResponse;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
-import app.logging.a;
+import app.logging.Logger;
 
 import retrofit2.HttpException;
 
@@ -100,7 +101,7 @@ public class NotificationStatusRequest {
         String serverMessage = r.getMessage();
         switch (r.getCode()) {
             case 200:
-                ArrayList<NotificationModel> notificationModels = r.getNotifications();
+                List<NotificationModel> notificationModels = r.getNotifications();
                 NotificationModel notificationModel = notificationModels.get(0);
                 getNotificationStatusCallback.onGetNotificationStatusSuccess(notificationModel);
                 break;
@@ -118,7 +119,7 @@ public class NotificationStatusRequest {
     public final void handleError(GetNotificationStatusCallback getNotificationStatusCallback, Throwable e) throws IOException {
         errorCodes = new ArrayList<>();
 
-        a.b("on error");
+        Logger.debug("on error");
         e.printStackTrace();
 
         try {
@@ -128,7 +129,7 @@ public class NotificationStatusRequest {
                 // Reads the error body once. A missing body throws NullPointerException, which the
                 // catch below does not take.
                 String errorBody = Objects.requireNonNull(httpException.response().errorBody()).string();
-                a.b("error code" + httpException.code() + "   error body" + errorBody);
+                Logger.debug("error code" + httpException.code() + "   error body" + errorBody);
 
                 switch (httpException.code()) {
                     // The server uses 400 for coded errors with a regular body, so it goes through
@@ -154,7 +155,7 @@ public class NotificationStatusRequest {
             }
 
         } catch (ClassCastException ex) {
-            a.b("ClassCastException : %s", ex.getMessage());
+            Logger.debug("ClassCastException : %s", ex.getMessage());
         }
     }
 

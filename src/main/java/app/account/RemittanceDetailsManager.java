@@ -1,12 +1,13 @@
 package app.account;
 
+import app.logging.Logger;
 import android.text.TextUtils;
 
 import app.network.ApiClient;
 import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
@@ -72,8 +73,8 @@ public class RemittanceDetailsManager {
 
 
     public final DetailsRemittanceResponse parseDetailsResponse(String error) {
-        f_2 gs = new f_2();
-        return gs.i(error, DetailsRemittanceResponse.class);
+        Gson gs = new Gson();
+        return gs.fromJson(error, DetailsRemittanceResponse.class);
     }
 
     public final void notifyDetailsError(ArrayList<Integer> errorCodes, String message,
@@ -104,7 +105,7 @@ public class RemittanceDetailsManager {
     }
 
     public final synchronized void handleTokenExpired(RemittanceDetailsCallback callback, String id) {
-        q.a.a.b("HANDLE TOKEN EXPIRED");
+        Logger.debug("HANDLE TOKEN EXPIRED");
 
         AuthenticationManager.getInstance().authenticate(new AuthenticationCallback() {
             @Override
@@ -123,7 +124,7 @@ public class RemittanceDetailsManager {
     public final void handleDetailsException(RemittanceDetailsCallback callback, final Throwable throwable, String transactionId)
             throws IOException {
         errorCodes = new ArrayList<>();
-        q.a.a.b("on error");
+        Logger.debug("on error");
         throwable.printStackTrace();
 
         try {
@@ -132,7 +133,7 @@ public class RemittanceDetailsManager {
                 Objects.requireNonNull(error.response().errorBody());
                 String errorBody = error.response().errorBody().string();
 
-                q.a.a.b("error code" + error.code() + " " + "  error body" + errorBody);
+                Logger.debug("error code" + error.code() + " " + "  error body" + errorBody);
 
                 switch (error.code()) {
                     // A 400 body is judged by its own code, so a 403 or 1002 inside it also
@@ -158,7 +159,7 @@ public class RemittanceDetailsManager {
                 notifyDetailsError(errorCodes, null, callback);
             }
         } catch (ClassCastException e) {
-            q.a.a.b("ClassCastException : %s", e.getMessage());
+            Logger.debug("ClassCastException : %s", e.getMessage());
         }
 
         // Re-authentication also follows a ProtocolException, after code 1 was already reported.

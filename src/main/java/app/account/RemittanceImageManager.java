@@ -1,5 +1,6 @@
 package app.account;
 
+import app.logging.Logger;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -88,7 +89,7 @@ public class RemittanceImageManager {
     }
 
     public final void handleTokenExpired(String url, RemittanceImageCallback callback) {
-        q.a.a.b("HANDLE TOKEN EXPIRED");
+        Logger.debug("HANDLE TOKEN EXPIRED");
 
         AuthenticationManager.getInstance().authenticate(new AuthenticationCallback() {
             @Override

@@ -1,10 +1,11 @@
 package app.account;
 
+import app.logging.Logger;
 import app.network.ApiClient;
 import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
@@ -52,8 +53,8 @@ public class RemittanceListManager {
     }
 
     public final ListRemittanceResponse parseListResponse(String error) {
-        f_2 gs = new f_2();
-        return gs.i(error, ListRemittanceResponse.class);
+        Gson gs = new Gson();
+        return gs.fromJson(error, ListRemittanceResponse.class);
     }
 
     public final void notifyListError(ArrayList<Integer> errorCodes, String error,
@@ -92,7 +93,7 @@ public class RemittanceListManager {
      */
     public final synchronized void handleTokenExpired(RemittanceListCallback callback, String id, int page,
                                                       int pageSize) {
-        q.a.a.b("HANDLE TOKEN EXPIRED");
+        Logger.debug("HANDLE TOKEN EXPIRED");
 
         AuthenticationManager.getInstance().authenticate(new AuthenticationCallback() {
             @Override
@@ -128,7 +129,7 @@ public class RemittanceListManager {
                                           String id, int page,
                                           int pageSize) throws IOException {
         errorCodes = new ArrayList<>();
-        q.a.a.b("on error");
+        Logger.debug("on error");
         throwable.printStackTrace();
 
         try {
@@ -139,7 +140,7 @@ public class RemittanceListManager {
                 Objects.requireNonNull(error.response().errorBody());
                 String errorBody = error.response().errorBody().string();
 
-                q.a.a.b("error code" + error.code() + " " + "  error body" + errorBody);
+                Logger.debug("error code" + error.code() + " " + "  error body" + errorBody);
 
                 switch (error.code()) {
                     // A 400 body is judged by its own code, so a 403 or 1002 inside it also
@@ -166,7 +167,7 @@ public class RemittanceListManager {
                 notifyListError(errorCodes, null, callback);
             }
         } catch (ClassCastException e) {
-            q.a.a.b("ClassCastException : %s", e.getMessage());
+            Logger.debug("ClassCastException : %s", e.getMessage());
         }
 
         // A ProtocolException has already been reported as 1 above. Re-authentication and a new

@@ -1,10 +1,11 @@
 package app.account;
 
+import app.logging.Logger;
 import app.network.ApiClient;
 import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
@@ -94,7 +95,7 @@ public class ShareAccountUpdater {
 
     public final synchronized void reauthenticate(UpdateShareAccountCallback callback, String tokenSso,
                                           String udid, String codeGroup) {
-        q.a.a.b("HANDLE TOKEN EXPIRED");
+        Logger.debug("HANDLE TOKEN EXPIRED");
         AuthenticationManager.getInstance().authenticate(new AuthenticationCallback() {
             @Override
             public void OnAuthenticationSuccess(AuthenticationResultResponse result) {
@@ -116,7 +117,7 @@ public class ShareAccountUpdater {
                              String udid, String codeGroup) throws IOException {
 
         errorCodes = new ArrayList<>();
-        q.a.a.b("on error");
+        Logger.debug("on error");
         e.printStackTrace();
 
         try {
@@ -125,7 +126,7 @@ public class ShareAccountUpdater {
                 // The body is read once here. A missing body makes requireNonNull throw
                 // NullPointerException, which the ClassCastException handler below does not catch.
                 String errorBody = Objects.requireNonNull(error.response().errorBody()).string();
-                q.a.a.b("error code" + error.code() + "   error body" + errorBody);
+                Logger.debug("error code" + error.code() + "   error body" + errorBody);
 
                 switch (error.code()) {
                     case 400:
@@ -152,7 +153,7 @@ public class ShareAccountUpdater {
                 notifyError(errorCodes, null, callback);
             }
         } catch (ClassCastException e2) {
-            q.a.a.b("ClassCastException : %s", e2.getMessage());
+            Logger.debug("ClassCastException : %s", e2.getMessage());
         }
 
         // A ProtocolException is not an HttpException, so code 1 has already been reported above.
@@ -164,7 +165,7 @@ public class ShareAccountUpdater {
     }
 
     public final StandardResponse parseResponse(String errorBody) {
-        return new f_2().i(errorBody, StandardResponse.class);
+        return new Gson().fromJson(errorBody, StandardResponse.class);
     }
 
     public final void notifyError(ArrayList<Integer> errorCodes, String message,

@@ -4,7 +4,7 @@ import app.network.ApiClient;
 import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
@@ -17,7 +17,7 @@ import java.net.ProtocolException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.logging.a;
+import app.logging.Logger;
 
 import retrofit2.HttpException;
 
@@ -69,8 +69,8 @@ public class UpdatePasswordManager {
     }
 
     public final StandardResponse parseResponse(String stringResponse) {
-        f_2 jsonParser = new f_2();
-        return jsonParser.i(stringResponse, StandardResponse.class);
+        Gson jsonParser = new Gson();
+        return jsonParser.fromJson(stringResponse, StandardResponse.class);
     }
 
     /**
@@ -135,7 +135,7 @@ public class UpdatePasswordManager {
      * connectivity check.
      */
     public final synchronized void handleTokenExpired(UpdatePasswordCustomerCallback callback, String oldPassword, String newPassword, String confirmNewPassword) {
-        a.b("HANDLE TOKEN EXPIRED");
+        Logger.debug("HANDLE TOKEN EXPIRED");
         AuthenticationCallback authenticationCallback = new AuthenticationCallback() {
             @Override
             public void OnAuthenticationError(ArrayList<Integer> errorCodes, String description) {
@@ -161,7 +161,7 @@ public class UpdatePasswordManager {
      */
     public final void handleFailure(UpdatePasswordCustomerCallback callback, Throwable error, String oldPassword, String newPassword, String confirmNewPassword) throws IOException {
         errorCodes = new ArrayList<>();
-        a.b("on error");
+        Logger.debug("on error");
         error.printStackTrace();
 
         try {
@@ -171,7 +171,7 @@ public class UpdatePasswordManager {
                 // With no error body this throws NullPointerException, which leaves the method
                 // because only ClassCastException is caught.
                 String errorBody = Objects.requireNonNull(he.response().errorBody()).string();
-                a.b("error code" + he.code() + "   error body" + errorBody);
+                Logger.debug("error code" + he.code() + "   error body" + errorBody);
 
                 switch (he.code()) {
                     case 400:
@@ -205,7 +205,7 @@ public class UpdatePasswordManager {
         }
         catch(ClassCastException e){
             // Logged only; nothing more is sent to the callback for it.
-            a.b("ClassCastException : %s", e.getMessage());
+            Logger.debug("ClassCastException : %s", e.getMessage());
         }
         // A ProtocolException also triggers re-authentication, which then retries the request
         if(error instanceof ProtocolException) {

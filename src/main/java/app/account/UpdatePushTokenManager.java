@@ -4,7 +4,7 @@ import app.network.ApiClient;
 import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.customer.UpdatePushTokenCallback;
@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.logging.a;
+import app.logging.Logger;
 
 import retrofit2.HttpException;
 
@@ -60,8 +60,8 @@ public class UpdatePushTokenManager {
     }
 
     public final NotificationResponse parseResponse(String stringResponse) {
-        f_2 jsonParser = new f_2();
-        return jsonParser.i(stringResponse, NotificationResponse.class);
+        Gson jsonParser = new Gson();
+        return jsonParser.fromJson(stringResponse, NotificationResponse.class);
     }
 
     /**
@@ -119,7 +119,7 @@ public class UpdatePushTokenManager {
      */
     public final void handleFailure(UpdatePushTokenCallback callback, Throwable error) throws IOException {
         errorCodes = new ArrayList<>();
-        a.b("on error");
+        Logger.debug("on error");
         error.printStackTrace();
 
         try {
@@ -127,7 +127,7 @@ public class UpdatePushTokenManager {
 
                 HttpException he = (HttpException) error;
                 String errorBody = Objects.requireNonNull(he.response().errorBody()).string();
-                a.b("error code" + he.code() + "   error body" + errorBody);
+                Logger.debug("error code" + he.code() + "   error body" + errorBody);
 
                 switch (he.code()) {
                     case 400:
@@ -151,7 +151,7 @@ public class UpdatePushTokenManager {
             }
         }
         catch(ClassCastException e){
-            a.b("ClassCastException : %s", e.getMessage());
+            Logger.debug("ClassCastException : %s", e.getMessage());
         }
 
     }

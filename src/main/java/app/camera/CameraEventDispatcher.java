@@ -36,7 +36,7 @@ public class CameraEventDispatcher implements CameraController.CameraCallback {
         // enabled.
         if (cameraRef.get() != null && cameraRef.get().isCameraOpened() && cameraRef.get().isPreviewEnabled()) {
             for (CameraListener listener : listeners) {
-                listener.onPreviewFrame(cameraRef.get(), data, orientation, width, height);
+                listener.onPreviewFrame(cameraRef.get(), data, width, height, orientation);
             }
         }
     }

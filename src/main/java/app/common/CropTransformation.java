@@ -7,17 +7,17 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import c.b.a.o.g_2;
-import c.b.a.o.o.a0.e_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import g.a.a.a.a;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * Scales the source to fully cover width x height, then crops the overflow according to cropType.
  */
-public class CropTransformation extends a {
+public class CropTransformation extends BitmapTransformation {
 
     public int width;
     public int height;
@@ -86,7 +86,7 @@ public class CropTransformation extends a {
     }
 
     @Override
-    public Bitmap transform(@NonNull Context context, @NonNull e_2 pool,
+    public Bitmap transform(@NonNull Context context, @NonNull BitmapPool pool,
                             @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // A zero size means the source size. The field is overwritten, so later calls, equals and
         // the cache key use the first bitmap's size.
@@ -101,7 +101,7 @@ public class CropTransformation extends a {
         // to ARGB_8888.
         Bitmap.Config config = toTransform.getConfig() != null ? toTransform.getConfig()
                 : Bitmap.Config.ARGB_8888;
-        Bitmap bitmap = pool.c(width, height, config);
+        Bitmap bitmap = pool.get(width, height, config);
         bitmap.setHasAlpha(true);
 
         // The larger ratio makes the scaled image cover both sides. Example: a 200x100 source into
@@ -127,7 +127,7 @@ public class CropTransformation extends a {
         // Width, height and cropType are in the key, so differently cropped results are cached
         // separately.
         messageDigest.update(("jp.wasabeef.glide.transformations.CropTransformation.1" + width + height
-                + cropType).getBytes(g_2.a_4));
+                + cropType).getBytes(Key.CHARSET));
     }
 
     @Override

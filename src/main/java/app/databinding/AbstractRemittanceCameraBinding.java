@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.sdk.stp.remiseCourrier.widgets.ScanToPayCameraView;
+import app.camera.scan.ScanToPayCameraView2;
 
 import brarero.tn.scantopayv2.module.remittance.remittancecamera.RemittanceCameraViewModel;
 
@@ -21,7 +21,7 @@ import brarero.tn.scantopayv2.module.remittance.remittancecamera.RemittanceCamer
  */
 public abstract class AbstractRemittanceCameraBinding extends ViewDataBinding {
   @NonNull
-  public final ScanToPayCameraView cameraView;
+  public final ScanToPayCameraView2 cameraView;
 
   @Bindable
   public RemittanceCameraViewModel mViewModel;
@@ -40,7 +40,7 @@ public abstract class AbstractRemittanceCameraBinding extends ViewDataBinding {
    * fields.
    */
   public AbstractRemittanceCameraBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RelativeLayout cameraContainer, ScanToPayCameraView cameraView,
+      int _localFieldCount, RelativeLayout cameraContainer, ScanToPayCameraView2 cameraView,
       FloatingActionButton captureButton, ImageView previewImage, AppCompatCheckBox consentCheckBox) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cameraView = cameraView;

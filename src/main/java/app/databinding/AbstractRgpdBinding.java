@@ -36,6 +36,10 @@ public abstract class AbstractRgpdBinding extends ViewDataBinding {
   @NonNull
   public final ActionBarBinding actionBar;
 
+  // The name RgpdActivity uses for actionBar.
+  @NonNull
+  public final ActionBarBinding toolbar;
+
   /**
    * Arguments must arrive in this order; rgpdText is stored as webView, so the layout id and the
    * field name differ.
@@ -50,6 +54,7 @@ public abstract class AbstractRgpdBinding extends ViewDataBinding {
     this.confirmButton = confirmButton;
     this.webView = rgpdText;
     this.actionBar = actionBar;
+    this.toolbar = actionBar;
   }
 
   public abstract void setViewModel(@Nullable RgpdViewModel viewModel);

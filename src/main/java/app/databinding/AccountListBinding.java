@@ -96,7 +96,7 @@ public class AccountListBinding extends AbstractAccountListBinding implements In
 
     @Override
     public void setViewModel(@Nullable AccountViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class AccountListBinding extends AbstractAccountListBinding implements In
     @Override
     public final void onItemClick(int position, View v) {
         boolean videModelJavaLangObjectNull = false;
-        brarero.tn.scantopayv2.module.account.list.AccountViewModel viewModel = this.viewModel;
+        brarero.tn.scantopayv2.module.account.list.AccountViewModel viewModel = this.mViewModel;
         // A click before any view model is set does nothing.
         videModelJavaLangObjectNull = (viewModel) != (null);
         if (videModelJavaLangObjectNull) {

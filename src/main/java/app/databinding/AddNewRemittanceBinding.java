@@ -78,6 +78,14 @@ public abstract class AddNewRemittanceBinding extends ViewDataBinding {
     this.actionBar = actionBar;
     this.totalAmmount = totalAmmount;
     this.viewsToHide = viewsToHide;
+    this.addDepositButton = fabAddNewDeposit;
+    this.backgroundView = background;
+    this.checksList = checksListRecyclerView;
+    this.checksTitleText = checksTitle;
+    this.hiddenViewsGroup = viewsToHide;
+    this.maxDepositMessage = maxDepositMsg;
+    this.noChecksImage = imgNoChecks;
+    this.totalAmountText = totalAmmount;
   }
 
   @NonNull
@@ -88,6 +96,25 @@ public abstract class AddNewRemittanceBinding extends ViewDataBinding {
 
   @NonNull
   public final Group viewsToHide;
+
+  // The names AddNewRemittanceActivity uses for the views above.
+  @NonNull
+  public final FloatingActionButton addDepositButton;
+
+  @NonNull
+  public final View backgroundView;
+
+  @NonNull
+  public final RecyclerView checksList;
+
+  @NonNull
+  public final TextView checksTitleText, maxDepositMessage, totalAmountText;
+
+  @NonNull
+  public final Group hiddenViewsGroup;
+
+  @NonNull
+  public final ImageView noChecksImage;
 
   public abstract void setViewModel(@Nullable AddNewRemittanceViewModel viewModel);
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cdn.scantopay.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.sdk.stp.remiseCourrier.widgets.ScanToPayCameraView;
+import app.camera.scan.ScanToPayCameraView2;
 
 import brarero.tn.scantopayv2.module.remittance.remittancecamera.RemittanceCameraViewModel;
 import ui.callbacks.IndexedClickListener;
@@ -50,7 +50,7 @@ public class CameraBinding extends AbstractRemittanceCameraBinding implements In
     }
 
     CameraBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RelativeLayout) bindings[3], (ScanToPayCameraView) bindings[2], (FloatingActionButton) bindings[4], (ImageView) bindings[1], (AppCompatCheckBox) bindings[5]);
+        super(bindingComponent, root, 0, (RelativeLayout) bindings[3], (ScanToPayCameraView2) bindings[2], (FloatingActionButton) bindings[4], (ImageView) bindings[1], (AppCompatCheckBox) bindings[5]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.previewImage.setTag(null);
@@ -94,7 +94,7 @@ public class CameraBinding extends AbstractRemittanceCameraBinding implements In
 
     @Override
     public void setViewModel(@Nullable RemittanceCameraViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -123,7 +123,7 @@ public class CameraBinding extends AbstractRemittanceCameraBinding implements In
     @Override
     public final void onItemClick(int position, View v) {
         boolean videModelJavaLangObjectNull = false;
-        brarero.tn.scantopayv2.module.remittance.remittancecamera.RemittanceCameraViewModel viewModel = this.viewModel;
+        brarero.tn.scantopayv2.module.remittance.remittancecamera.RemittanceCameraViewModel viewModel = this.mViewModel;
         // A click while no view model is set is ignored, and the camera is left as it is.
         videModelJavaLangObjectNull = (viewModel) != (null);
         if (videModelJavaLangObjectNull) {

@@ -21,6 +21,10 @@ public abstract class ChangeAvatarBinding extends ViewDataBinding {
   @NonNull
   public final ActionBarBinding actionBar;
 
+  // The name ChangeAvatarActivity uses for rvAvatar.
+  @NonNull
+  public final RecyclerView avatarList;
+
   /**
    * The two Guideline parameters come first, and the implementing class passes them in that
    * position.
@@ -30,6 +34,7 @@ public abstract class ChangeAvatarBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.rvAvatar = rvAvatar;
     this.actionBar = actionBar;
+    this.avatarList = rvAvatar;
   }
 
   public abstract void setViewModel(@Nullable ChangeAvatarViewModel viewModel);

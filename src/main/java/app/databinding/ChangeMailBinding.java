@@ -33,6 +33,13 @@ public abstract class ChangeMailBinding extends ViewDataBinding {
     public final TextView changeMailNoteText;
     @NonNull
     public final ScrollView scrollview1;
+    // The names ChangeMailActivity uses for the views above.
+    @NonNull
+    public final TextView titleText, descriptionText;
+    @NonNull
+    public final TextFieldBoxes mailBoxes;
+    @NonNull
+    public final ScrollView scrollView;
 
     @Bindable
     public ChangeMailViewModel changeMailViewModel;
@@ -55,6 +62,10 @@ public abstract class ChangeMailBinding extends ViewDataBinding {
         this.changeMailTitleText = title;
         this.changeMailNoteText = noteText;
         this.scrollview1 = scrollView;
+        this.titleText = title;
+        this.descriptionText = noteText;
+        this.mailBoxes = note;
+        this.scrollView = scrollView;
     }
 
     /**

@@ -18,13 +18,13 @@ import brarero.tn.scantopayv2.common.widget.textfieldbox.ExtendedEditText;
 import brarero.tn.scantopayv2.common.widget.textfieldbox.TextFieldBoxes;
 import brarero.tn.scantopayv2.module.profile.mail.ChangeMailViewModel;
 
-import ui.callbacks.ItemClickCallback;
+import ui.callbacks.IndexedClickListener;
 
 /**
  * Binding for the change-mail screen. Nine slots: 0 the ScrollView root, 1 and 2 the buttons, 3 to
  * 8 views found by id.
  */
-public class ChangeMailBindingImpl extends ChangeMailBinding implements ItemClickCallback.Listener {
+public class ChangeMailBindingImpl extends ChangeMailBinding implements IndexedClickListener.ItemClickCallback {
 
 
     @Nullable
@@ -53,11 +53,11 @@ public class ChangeMailBindingImpl extends ChangeMailBinding implements ItemClic
     }
 
     public ChangeMailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 2 goes to the confirm button and slot 1 to cancel; slot 6 becomes the title text
+        // Slot 1 goes to the confirm button and slot 2 to cancel; slot 6 becomes the title text
         // and slot 5 the note text.
         super(bindingComponent, root, 0
-                , (Button) bindings[2]
                 , (Button) bindings[1]
+                , (Button) bindings[2]
                 , (TextFieldBoxes) bindings[7]
                 , (ExtendedEditText) bindings[8]
                 , (TextView) bindings[6]
@@ -72,8 +72,8 @@ public class ChangeMailBindingImpl extends ChangeMailBinding implements ItemClic
 
         setRootTag(root);
         // listeners
-        mCallback3 = new ItemClickCallback(this, 2);
-        mCallback2 = new ItemClickCallback(this, 1);
+        mCallback3 = new IndexedClickListener(this, 2);
+        mCallback2 = new IndexedClickListener(this, 1);
         // Replaces the all-ones initial value with 0x2 so the listeners get attached.
         invalidateAll();
     }
@@ -136,8 +136,8 @@ public class ChangeMailBindingImpl extends ChangeMailBinding implements ItemClic
         }
         // Both listeners are final, so they are attached only on a full invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.confirmButton.setOnClickListener(mCallback3);
-            this.cancelButton.setOnClickListener(mCallback2);
+            this.confirmButton.setOnClickListener(mCallback2);
+            this.cancelButton.setOnClickListener(mCallback3);
         }
     }
 

@@ -52,19 +52,19 @@ public class CodeValidationBinding extends CodeValidationBaseBinding implements 
             case 1:
                 viewModel = this.viewModel;
                 if((viewModel != null) == true) {
-                    viewModel.onSendClick();
+                    viewModel.resendCode();
                 }
                 break;
             case 2:
                 viewModel = this.viewModel;
                 if((viewModel != null) == true) {
-                    viewModel.onCancelClick();
+                    viewModel.goBack();
                 }
                 break;
             case 3:
                 viewModel = this.viewModel;
                 if((viewModel != null) == true) {
-                    viewModel.onConfirmClick();
+                    viewModel.submitCode();
                 }
         }
 

@@ -56,7 +56,7 @@ public class CreateAccountBindingImpl extends AbstractCreateAccountBinding  {
         , (ExtendedEditText) bindings[3]
         , (androidx.constraintlayout.widget.Guideline) bindings[6]
         , (androidx.constraintlayout.widget.Guideline) bindings[7]
-        , (app.main.core.databinding.ActionBarBinding) bindings[1]
+        , (app.databinding.ActionBarBinding) bindings[1]
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);

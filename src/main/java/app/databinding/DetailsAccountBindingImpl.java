@@ -64,10 +64,10 @@ public class DetailsAccountBindingImpl extends DetailsAccountBinding  {
             , (androidx.constraintlayout.widget.Guideline) bindings[14]
             , (ActionBarBinding) bindings[1]
             );
-        this.detailsAccountLayout.setTag(null);
+        this.rootLayout.setTag(null);
         // This registers the included binding so its changes are routed through onFieldChange for
         // this binding.
-        setContainedBinding(this.includedLayout);
+        setContainedBinding(this.includedBinding);
         setRootTag(root);
         // This sets flag 0x4, so the first executeBindings pushes the title into the action bar.
         invalidateAll();
@@ -80,7 +80,7 @@ public class DetailsAccountBindingImpl extends DetailsAccountBinding  {
                 // included binding is invalidated separately on the next line.
                 mDirtyFlags = 0x4L;
         }
-        includedLayout.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -93,7 +93,7 @@ public class DetailsAccountBindingImpl extends DetailsAccountBinding  {
         }
         // Pending work in the included action bar also counts, so this can return true while this
         // binding's own flags are zero.
-        if (includedLayout.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -143,7 +143,7 @@ public class DetailsAccountBindingImpl extends DetailsAccountBinding  {
         super.setLifecycleOwner(lifecycleOwner);
         // The owner is forwarded so the included action bar observes lifecycle-aware data with the
         // same owner as this binding.
-        includedLayout.setLifecycleOwner(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -158,15 +158,15 @@ public class DetailsAccountBindingImpl extends DetailsAccountBinding  {
         // The title is set only when 0x4 is present, which happens only after invalidateAll. A
         // change flagged 0x1 alone leaves it alone.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.includedLayout.setTitle(getRoot().getResources().getString(com.cdn.scantopay.R.string.details));
+            this.includedBinding.setTitle(getRoot().getResources().getString(com.cdn.scantopay.R.string.details));
         }
         // The included binding runs its own pending work after the title has been pushed into it.
-        executeBindingsOn(includedLayout);
+        executeBindingsOn(includedBinding);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): includedLayout
+        flag 0 (0x1L): includedBinding
         flag 2 (0x4L): null
     flag mapping end*/
 }

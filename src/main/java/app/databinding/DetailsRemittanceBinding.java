@@ -69,13 +69,33 @@ public abstract class DetailsRemittanceBinding extends ViewDataBinding {
   @NonNull
   public final View dividerView;
 
+  // The names DetailsRemittanceActivity uses for the views above.
+  @NonNull
+  public final ActionBarBinding toolbar;
+
+  @NonNull
+  public final Button startSendButton;
+
+  @NonNull
+  public final RecyclerView historyList;
+
+  @NonNull
+  public final View alertLayout, ownerLayout, ownerLabel;
+
+  @NonNull
+  public final TextView alertMessage, ownerName, accountText, amountText, viewChecksText;
+
+  @NonNull
+  public final ImageView alertToggle, ownerAvatar;
+
   @Bindable
   public DetailsRemittanceViewModel mViewModel;
 
   /**
-   * Several parameters are accepted but not stored: headerTextView, rootLayout, the five
-   * guidelines, actionTextView, contentContainer, topDivider, bottomDivider and scrollView. The
-   * order of the 28 parameters must match the subclass's casts.
+   * Several parameters are accepted but not stored: rootLayout, the five guidelines,
+   * contentContainer, topDivider, bottomDivider and scrollView (headerTextView and actionTextView
+   * are kept only as ownerLabel and viewChecksText). The order of the 28 parameters must match
+   * the subclass's casts.
    */
   public DetailsRemittanceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView backImageView, LinearLayout contentLayout, ImageView logoImageView,
@@ -102,6 +122,19 @@ public abstract class DetailsRemittanceBinding extends ViewDataBinding {
     this.subtitleTextView = subtitleTextView;
     this.noteTextView = noteTextView;
     this.dividerView = dividerView;
+    this.toolbar = actionBar;
+    this.startSendButton = shareButton;
+    this.historyList = itemsRecyclerView;
+    this.alertLayout = statusLayout;
+    this.alertMessage = noteTextView;
+    this.alertToggle = backImageView;
+    this.ownerLayout = headerLayout;
+    this.ownerLabel = headerTextView;
+    this.ownerAvatar = logoImageView;
+    this.ownerName = titleTextView;
+    this.accountText = subtitleTextView;
+    this.amountText = amountTextView;
+    this.viewChecksText = actionTextView;
   }
 
   public abstract void setViewModel(@Nullable DetailsRemittanceViewModel viewModel);

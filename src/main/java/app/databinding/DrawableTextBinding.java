@@ -24,6 +24,15 @@ public abstract class DrawableTextBinding extends ViewDataBinding {
   @Bindable
   public Drawable mIcon;
 
+  @Bindable
+  public String mLogoUrl;
+
+  /**
+   * The root under the name the validation screen uses for its bottom sheet.
+   */
+  @NonNull
+  public final ConstraintLayout bottomSheet;
+
   /**
    * titleView is not stored, so the title text is reachable only through setTitle and mTitle.
    */
@@ -32,10 +41,16 @@ public abstract class DrawableTextBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.iconImageView = iconImageView;
+    this.bottomSheet = rootLayout;
   }
 
   /**
    * Only the title has an abstract setter here. mIcon has none in this class.
    */
   public abstract void setTitle(@Nullable String title);
+
+  /**
+   * Loads the logo at logoUrl, rounded, into iconImageView (mIcon is the placeholder).
+   */
+  public abstract void setLogoUrl(@Nullable String logoUrl);
 }

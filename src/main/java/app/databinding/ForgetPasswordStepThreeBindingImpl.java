@@ -22,7 +22,7 @@ import ui.callbacks.IndexedClickListener;
  * Implements the item click callback so both buttons share one handler. The index given to each
  * IndexedClickListener tells the buttons apart.
  */
-public class ForgetPasswordStepThreeBindingImpl extends ForgetPasswordStepThreeBinding implements IndexedClickListener.ItemClickListener {
+public class ForgetPasswordStepThreeBindingImpl extends ForgetPasswordStepThreeBinding implements IndexedClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -55,8 +55,8 @@ public class ForgetPasswordStepThreeBindingImpl extends ForgetPasswordStepThreeB
                 , (TextView) bindings[5]
                 , (Guideline) bindings[3]
                 , (Guideline) bindings[4]
-                , (PasswordCustomInputText) bindings[8]
                 , (PasswordCustomInputText) bindings[7]
+                , (PasswordCustomInputText) bindings[8]
                 , (Button) bindings[2]
                 , (Button) bindings[1]
                 , (ScrollView) bindings[0]

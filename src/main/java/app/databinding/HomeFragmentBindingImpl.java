@@ -117,7 +117,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements ui.c
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         HomeFragmentViewModel viewModel = mViewModel;

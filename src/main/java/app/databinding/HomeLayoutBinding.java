@@ -34,6 +34,10 @@ public abstract class HomeLayoutBinding extends ViewDataBinding {
     this.topSpinner = topSpinner;
     this.rightNavMenu = rightNavMenu;
     this.toolbar = toolbar;
+    this.actionBar = toolbar;
+    this.sideMenu = rightNavMenu;
+    this.topContainer = bottomSpinner;
+    this.bottomContainer = topSpinner;
   }
 
   @NonNull
@@ -44,6 +48,20 @@ public abstract class HomeLayoutBinding extends ViewDataBinding {
 
   @NonNull
   public final ActionBarBinding toolbar;
+
+  // The names HomeActivity uses: topContainer holds the side menu (its width drives the slide),
+  // bottomContainer holds the action bar and content, which slides.
+  @NonNull
+  public final ActionBarBinding actionBar;
+
+  @NonNull
+  public final MenuBinding sideMenu;
+
+  @NonNull
+  public final RelativeLayout topContainer;
+
+  @NonNull
+  public final RelativeLayout bottomContainer;
 
   public abstract void setViewModel(@Nullable HomeViewModel viewModel);
 }

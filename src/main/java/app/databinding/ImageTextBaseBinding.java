@@ -18,6 +18,13 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
     public final TextView textView;
     @NonNull
     public final ActionBarBinding includedActionBar;
+    // The names ImageCheckListActivity uses for the views above.
+    @NonNull
+    public final ActionBarBinding toolbar;
+    @NonNull
+    public final ImageView checkImage;
+    @NonNull
+    public final TextView rgpdText;
 
     public ImageTextBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView imageView
@@ -29,6 +36,9 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.textView = textView;
         this.includedActionBar = includedActionBar;
+        this.toolbar = includedActionBar;
+        this.checkImage = imageView;
+        this.rgpdText = textView;
     }
 
 }

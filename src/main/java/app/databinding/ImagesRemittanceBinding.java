@@ -40,6 +40,16 @@ public abstract class ImagesRemittanceBinding extends ViewDataBinding {
   @NonNull
   public final ActionBarBinding actionBar;
 
+  // The names ImagesRemittanceActivity uses: the amount is its title, the title its subtitle.
+  @NonNull
+  public final TextView titleText, subtitleText;
+
+  @NonNull
+  public final ViewPager pager;
+
+  @NonNull
+  public final CircleIndicator pageIndicator;
+
   public ImagesRemittanceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView amount, ViewPager viewPager, CircleIndicator indicator, TextView title,
       ActionBarBinding actionBar) {
@@ -49,6 +59,10 @@ public abstract class ImagesRemittanceBinding extends ViewDataBinding {
     this.indicator = indicator;
     this.title = title;
     this.actionBar = actionBar;
+    this.titleText = amount;
+    this.subtitleText = title;
+    this.pager = viewPager;
+    this.pageIndicator = indicator;
   }
 
   public abstract void setViewModel(@Nullable ImagesRemittanceViewModel viewModel);

@@ -119,7 +119,7 @@ public class ImagesRemittanceBindingImpl extends ImagesRemittanceBinding  {
 
     @Override
     public void setText(@Nullable String Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized(this) {
             // Bit 0x2 is tested in executeBindings together with 0x8.
             mDirtyFlags |= 0x2L;
@@ -159,7 +159,7 @@ public class ImagesRemittanceBindingImpl extends ImagesRemittanceBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String textGet = text;
+        java.lang.String textGet = mText;
         // 0xa is 0x2 | 0x8: the title is pushed on a text change or a full invalidation, not on an
         // action bar change alone.
         if ((dirtyFlags & 0xaL) != 0) {

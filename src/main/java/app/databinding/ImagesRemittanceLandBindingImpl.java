@@ -114,7 +114,7 @@ public class ImagesRemittanceLandBindingImpl extends ImagesRemittanceBinding  {
 
     @Override
     public void setText(@Nullable String Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized(this) {
             // 0x2 is tested with 0x8 in executeBindings.
             mDirtyFlags |= 0x2L;
@@ -154,7 +154,7 @@ public class ImagesRemittanceLandBindingImpl extends ImagesRemittanceBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String textGet = text;
+        java.lang.String textGet = mText;
         // 0xa is 0x2 | 0x8: title set on text change or full invalidation only.
         if ((dirtyFlags & 0xaL) != 0) {
             this.actionBar.setTitle(textGet);

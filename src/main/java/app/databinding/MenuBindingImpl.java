@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import ui.callbacks.ItemClickCallback;
+import ui.callbacks.IndexedClickListener;
 
 import com.cdn.scantopay.R;
 
 /**
- * Binds five clickable views. Each has its own ItemClickCallback id, and onItemClick maps the ids
+ * Binds five clickable views. Each has its own IndexedClickListener id, and onItemClick maps the ids
  * to TaskCallbacks methods.
  */
-public class MenuBindingImpl extends MenuBinding implements ItemClickCallback.Listener {
+public class MenuBindingImpl extends MenuBinding implements IndexedClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -68,11 +68,11 @@ public class MenuBindingImpl extends MenuBinding implements ItemClickCallback.Li
         this.footerText.setTag(null);
         setRootTag(root);
         // listeners
-        mSubtitleCallback = new ui.callbacks.ItemClickCallback(this, 4);
-        mButtonCallback = new ui.callbacks.ItemClickCallback(this, 5);
-        mFooterCallback = new ui.callbacks.ItemClickCallback(this, 2);
-        mIconCallback = new ui.callbacks.ItemClickCallback(this, 1);
-        mTitleCallback = new ui.callbacks.ItemClickCallback(this, 3);
+        mSubtitleCallback = new IndexedClickListener(this, 4);
+        mButtonCallback = new IndexedClickListener(this, 5);
+        mFooterCallback = new IndexedClickListener(this, 2);
+        mIconCallback = new IndexedClickListener(this, 1);
+        mTitleCallback = new IndexedClickListener(this, 3);
         invalidateAll();
     }
 

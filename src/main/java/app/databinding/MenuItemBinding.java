@@ -29,6 +29,10 @@ public abstract class MenuItemBinding extends ViewDataBinding {
   @NonNull
   public final View view;
 
+  // The name MenuAdapter uses for the divider view.
+  @NonNull
+  public final View divider;
+
   /**
    * The implementing class passes 0 observed fields.
    */
@@ -41,5 +45,6 @@ public abstract class MenuItemBinding extends ViewDataBinding {
     this.menuIcon = menuIcon;
     this.menuTitle = menuTitle;
     this.view = view;
+    this.divider = view;
   }
 }

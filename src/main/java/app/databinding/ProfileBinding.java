@@ -53,6 +53,11 @@ public abstract class ProfileBinding extends ViewDataBinding {
     public final SwitchCompat notificationSwitch;
     @NonNull
     public final ActionBarBinding actionBar;
+    // The names ProfileActivity uses.
+    @NonNull
+    public final ActionBarBinding actionBarLayout;
+    @NonNull
+    public final SwitchCompat notificationsSwitch;
     // variables
     @Bindable
     public ProfileViewModel mProfileViewModel;
@@ -91,6 +96,8 @@ public abstract class ProfileBinding extends ViewDataBinding {
         this.scrollView = scrollView;
         this.notificationSwitch = notificationSwitch;
         this.actionBar = actionBarLayout;
+        this.actionBarLayout = actionBarLayout;
+        this.notificationsSwitch = notificationSwitch;
     }
 
     /**

@@ -59,15 +59,15 @@ public class ProfileBinding2 extends ProfileBinding implements IndexedClickListe
         // with none set the click is ignored.
         switch(position) {
             case 1:
-                viewModel = this.profileViewModel;
+                viewModel = this.mProfileViewModel;
                 if((viewModel != null) == true) {
-                    viewModel.onSaveClick();
+                    viewModel.onChangeAvatarClicked();
                 }
                 break;
             case 2:
-                viewModel = this.profileViewModel;
+                viewModel = this.mProfileViewModel;
                 if((viewModel != null) == true) {
-                    viewModel.onCancelClick();
+                    viewModel.onDeleteClicked();
                 }
         }
 
@@ -77,7 +77,7 @@ public class ProfileBinding2 extends ProfileBinding implements IndexedClickListe
     public void setProfileViewModel(@Nullable ProfileViewModel profileViewModel) {
         // No view property depends on the model, so bit 2 only keeps hasPendingBindings true until
         // the next pass. 23 is the id that setVariable accepts.
-        this.profileViewModel = profileViewModel;
+        this.mProfileViewModel = profileViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
@@ -183,14 +183,14 @@ public class ProfileBinding2 extends ProfileBinding implements IndexedClickListe
                 (TextFieldBoxes) bindings[10], (ExtendedEditText) bindings[11], (TextFieldBoxes) bindings[12],
                 (ExtendedEditText) bindings[13], (TextFieldBoxes) bindings[18], (ExtendedEditText) bindings[19],
                 (TextView) bindings[23], (ScrollView) bindings[4], (TextView) bindings[9],
-                (SwitchCompat) bindings[22], (ToolbarBaseBinding) bindings[3]);
+                (SwitchCompat) bindings[22], (ActionBarBinding) bindings[3]);
         this.saveButton.setTag(null);
         this.cancelButton.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setContainedBinding(this.actionBarLayout);
         setRootTag(root);
-        // Ids 1 and 2 must match the cases in onItemClick: 1 saves, 2 cancels.
+        // Ids 1 and 2 must match the cases in onItemClick: 1 changes the avatar, 2 deletes the account.
         this.secondaryClick = new IndexedClickListener(this, 2);
         this.primaryClick = new IndexedClickListener(this, 1);
         // Schedules the first full pass (bit 4), which attaches these listeners and sets the

@@ -46,7 +46,7 @@ public class RemittanceItemBinding extends SimpleLayoutBinding {
                 , (ConstraintLayout) bindings[0]
                 , (TextView) bindings[2]
         );
-        this.rootLayout.setTag(null);
+        this.main.setTag(null);
 
         setRootTag(root);
         invalidateAll();

@@ -28,6 +28,9 @@ public abstract class RemittanceStepTwoTutorialBinding extends ViewDataBinding {
     public final TextView messageText;
     @NonNull
     public final TextView titleText;
+    // The name RemittanceStepTwoTutorialActivity uses for addressMessageText.
+    @NonNull
+    public final TextView subtitleText;
     @Bindable
     public RemittanceStepTwoTutorialViewModel mViewModel;
 
@@ -45,6 +48,7 @@ public abstract class RemittanceStepTwoTutorialBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.messageText = messageText;
         this.titleText = titleText;
+        this.subtitleText = addressMessageText;
     }
     public abstract void setViewModel(@Nullable RemittanceStepTwoTutorialViewModel viewModel);
 

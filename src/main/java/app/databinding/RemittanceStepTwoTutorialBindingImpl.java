@@ -8,15 +8,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import ui.callbacks.ItemClickCallback;
+import ui.callbacks.IndexedClickListener;
 
 import com.cdn.scantopay.R;
 
 /**
  * Binds the second tutorial screen. Its one action sends an action button click to the view
- * model's goBack through ItemClickCallback id 1.
+ * model's goBack through IndexedClickListener id 1.
  */
-public class RemittanceStepTwoTutorialBindingImpl extends RemittanceStepTwoTutorialBinding implements ItemClickCallback.Listener {
+public class RemittanceStepTwoTutorialBindingImpl extends RemittanceStepTwoTutorialBinding implements IndexedClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -61,7 +61,7 @@ public class RemittanceStepTwoTutorialBindingImpl extends RemittanceStepTwoTutor
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mActionCallback = new ui.callbacks.ItemClickCallback(this, 1);
+        mActionCallback = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import ui.callbacks.ItemClickCallback;
+import ui.callbacks.IndexedClickListener;
 
 import com.cdn.scantopay.R;
 
 /**
  * Binds the remittance tutorial layout. Its only action sends a continue button click to the view
- * model through ItemClickCallback id 1.
+ * model through IndexedClickListener id 1.
  */
-public class RemittanceTutorialBindingImpl extends RemittanceTutorialBinding implements ItemClickCallback.Listener {
+public class RemittanceTutorialBindingImpl extends RemittanceTutorialBinding implements IndexedClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -91,7 +91,7 @@ public class RemittanceTutorialBindingImpl extends RemittanceTutorialBinding imp
         this.continueButton.setTag(null);
         setRootTag(root);
         // listeners
-        mContinueCallback = new ui.callbacks.ItemClickCallback(this, 1);
+        mContinueCallback = new IndexedClickListener(this, 1);
         // Replaces the all-ones starting flag value with only the full-rebind bit. It also
         // schedules the first executeBindings, which attaches the click listener.
         invalidateAll();

@@ -67,7 +67,7 @@ public class RgpdBindingImpl extends AbstractRgpdBinding implements IndexedClick
         , (TextView) bindings[4]
         , (Button) bindings[1]
         , (android.webkit.WebView) bindings[3]
-        , (app.main.core.databinding.ActionBarBinding) bindings[2]
+        , (app.databinding.ActionBarBinding) bindings[2]
         );
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);

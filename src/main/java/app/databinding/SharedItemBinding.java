@@ -41,7 +41,7 @@ public class SharedItemBinding extends AbstractContainerBinding {
     SharedItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1], (ConstraintLayout) bindings[0], (ImageView) bindings[2]);
         // Clears the binding marker tag that the layout leaves on the container.
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import ui.callbacks.ItemClickCallback;
+import ui.callbacks.IndexedClickListener;
 
 import com.cdn.scantopay.R;
 
 /**
  * Two actions: callback id 1 is back on secondaryButton and id 2 is submit on primaryButton.
  */
-public class SignUpStepOneBindingImpl extends SignUpStepOneBinding implements ItemClickCallback.Listener {
+public class SignUpStepOneBindingImpl extends SignUpStepOneBinding implements IndexedClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -66,8 +66,8 @@ public class SignUpStepOneBindingImpl extends SignUpStepOneBinding implements It
         this.scrollView.setTag(null);
         setRootTag(root);
         // listeners
-        mBackCallback = new ui.callbacks.ItemClickCallback(this, 1);
-        mSubmitCallback = new ui.callbacks.ItemClickCallback(this, 2);
+        mBackCallback = new IndexedClickListener(this, 1);
+        mSubmitCallback = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

@@ -137,7 +137,7 @@ public class SignUpStepThreeBindingImpl extends SignUpStepThreeBinding implement
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         SignUpStepThreeViewModel viewModel = mViewModel;

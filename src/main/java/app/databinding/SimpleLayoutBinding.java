@@ -24,6 +24,13 @@ public abstract class SimpleLayoutBinding extends ViewDataBinding {
   @NonNull
   public final TextView updatePasswordTitle;
 
+  // The names HistoryAdapter uses: the date, the status and the status dot.
+  @NonNull
+  public final TextView titleText, subtitleText;
+
+  @NonNull
+  public final ImageView iconImage;
+
   /**
    * Arguments are positional and must follow the order in which the implementing binding passes
    * its mapped views.
@@ -36,5 +43,8 @@ public abstract class SimpleLayoutBinding extends ViewDataBinding {
     this.imageView1 = imageView1;
     this.main = main;
     this.updatePasswordTitle = updatePasswordTitle;
+    this.titleText = textViewTitle;
+    this.subtitleText = updatePasswordTitle;
+    this.iconImage = imageView1;
   }
 }

@@ -20,7 +20,7 @@ import com.cdn.scantopay.R;
  * Toolbar binding with no includes. Dirty bits: 2 next, 4 save, 8 share, 16 subtitle, 32 delete,
  * 64 title, 128 back, 256 full rebind.
  */
-public class ToolbarBinding extends ToolbarBaseBinding  {
+public class ToolbarBinding extends ActionBarBinding  {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

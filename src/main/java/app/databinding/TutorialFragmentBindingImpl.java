@@ -21,7 +21,7 @@ import ui.callbacks.IndexedClickListener;
  * Binds the tutorial pager screen. Skip and done use fixed indexed callbacks, while previous and
  * next use caller-supplied listeners.
  */
-public class TutorialFragmentBindingImpl extends TutorialFragmentBinding2 implements IndexedClickListener.ItemClickListener {
+public class TutorialFragmentBindingImpl extends TutorialFragmentBinding2 implements IndexedClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

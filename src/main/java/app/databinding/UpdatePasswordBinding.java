@@ -27,28 +27,28 @@ public abstract class UpdatePasswordBinding extends ViewDataBinding {
   public UpdatePasswordViewModel mViewModel;
 
   @NonNull
-  public final Button cancel;
+  public final Button cancelButton;
 
   @NonNull
-  public final ExtendedEditText newPassEditview;
+  public final ExtendedEditText currentPasswordEdit;
 
   @NonNull
-  public final PasswordCustomInputText newPassInputLayout;
+  public final PasswordCustomInputText newPasswordInput;
 
   @NonNull
-  public final TextFieldBoxes newPassInputView;
+  public final TextFieldBoxes currentPasswordBoxes;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView formScrollView;
 
   @NonNull
-  public final Button submit;
+  public final Button submitButton;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final PasswordCustomInputText updatePasswordCustomInputText;
+  public final PasswordCustomInputText currentPasswordInput;
 
   /**
    * Arguments are positional and must follow the order in which the implementing binding passes
@@ -61,13 +61,13 @@ public abstract class UpdatePasswordBinding extends ViewDataBinding {
       Button submit, Button cancel, ScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = updatePasswordTitle;
-    this.updatePasswordCustomInputText = oldPasswordCustomInputText;
-    this.newPassInputView = oldPassInputView;
-    this.newPassEditview = oldPassEditview;
-    this.newPassInputLayout = newPassInputLayout;
-    this.submit = submit;
-    this.cancel = cancel;
-    this.scrollView = scrollView;
+    this.currentPasswordInput = oldPasswordCustomInputText;
+    this.currentPasswordBoxes = oldPassInputView;
+    this.currentPasswordEdit = oldPassEditview;
+    this.newPasswordInput = newPassInputLayout;
+    this.submitButton = submit;
+    this.cancelButton = cancel;
+    this.formScrollView = scrollView;
   }
 
   public abstract void setViewModel(@Nullable UpdatePasswordViewModel viewModel);

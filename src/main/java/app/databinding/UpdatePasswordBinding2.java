@@ -56,7 +56,7 @@ public class UpdatePasswordBinding2 extends UpdatePasswordBinding implements Ind
         public void onChange() {
             // Writes the edited text back into viewModel.currentPassword
             String value = TextViewBindingAdapter.getTextString(currentPasswordEdit);
-            UpdatePasswordViewModel viewModel = UpdatePasswordBinding2.this.viewModel;
+            UpdatePasswordViewModel viewModel = UpdatePasswordBinding2.this.mViewModel;
             if ((viewModel != null) ? true : false) {
                 MutableLiveData<String> currentPassword = viewModel.currentPassword;
                 if ((currentPassword != null) ? true : false) {
@@ -119,7 +119,7 @@ public class UpdatePasswordBinding2 extends UpdatePasswordBinding implements Ind
         // does nothing.
         switch (position) {
             case 1: {
-                UpdatePasswordViewModel viewModel = UpdatePasswordBinding2.this.viewModel;
+                UpdatePasswordViewModel viewModel = UpdatePasswordBinding2.this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -132,7 +132,7 @@ public class UpdatePasswordBinding2 extends UpdatePasswordBinding implements Ind
                 break;
             }
             case 2: {
-                UpdatePasswordViewModel viewModel = UpdatePasswordBinding2.this.viewModel;
+                UpdatePasswordViewModel viewModel = UpdatePasswordBinding2.this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -174,7 +174,7 @@ public class UpdatePasswordBinding2 extends UpdatePasswordBinding implements Ind
 
     @Override
     public void setViewModel(@Nullable UpdatePasswordViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         // The flags are read and cleared under this same lock in executeBindings, so the update
         // cannot be lost between the two.
         synchronized (this) {
@@ -207,7 +207,7 @@ public class UpdatePasswordBinding2 extends UpdatePasswordBinding implements Ind
         }
         java.lang.String currentPasswordPasswordLiveDataValue = null;
         androidx.lifecycle.LiveData<java.lang.String> currentPasswordPasswordLiveData = null;
-        brarero.tn.scantopayv2.module.profile.password.UpdatePasswordViewModel viewModel = this.viewModel;
+        brarero.tn.scantopayv2.module.profile.password.UpdatePasswordViewModel viewModel = this.mViewModel;
 
         // 0x7 means any of: the LiveData value changed (0x1), the view model changed (0x2), or a
         // full rebind (0x4). For example, setViewModel sets 0x2, and 0x2 & 0x7 = 0x2, so the text
@@ -240,10 +240,10 @@ public class UpdatePasswordBinding2 extends UpdatePasswordBinding implements Ind
         if ((dirtyFlags & 0x4L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.currentPasswordEdit, null, null, null, textFieldListener);
-            this.submitButton.setOnClickListener(mCallback2);
-            // submitButton gets mCallback2 (onBack) and cancelButton gets mCallback1
-            // (updatePassword).
-            this.cancelButton.setOnClickListener(mCallback1);
+            this.submitButton.setOnClickListener(mCallback1);
+            // submitButton gets mCallback1 (updatePassword) and cancelButton gets mCallback2
+            // (onBack).
+            this.cancelButton.setOnClickListener(mCallback2);
         }
     }
 

@@ -24,6 +24,9 @@ public abstract class ValidateAmountBaseBinding extends ViewDataBinding {
     public final ImageView checkImage;
     @NonNull
     public final ActionBarBinding includedActionBar;
+    // The cheque image behind the form, which ValidateAmountActivity fills.
+    @NonNull
+    public final ImageView backgroundImage;
 
     public ValidateAmountBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextFieldBoxes textFieldBoxes
@@ -34,13 +37,14 @@ public abstract class ValidateAmountBaseBinding extends ViewDataBinding {
         , Guideline guideline1
         , ActionBarBinding includedActionBar
     ) {
-        // background, guideline and guideline1 are accepted but not stored. Only the four fields
-        // below are reachable.
+        // guideline and guideline1 are accepted but not stored; background is kept as the
+        // backgroundImage ImageView.
         super(_bindingComponent, _root, _localFieldCount);
         this.textFieldBoxes = textFieldBoxes;
         this.amountEditText = amountEditText;
         this.checkImage = checkImage;
         this.includedActionBar = includedActionBar;
+        this.backgroundImage = (ImageView) background;
     }
 
     /**

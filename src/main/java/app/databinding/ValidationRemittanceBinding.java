@@ -29,6 +29,11 @@ public abstract class ValidationRemittanceBinding extends ViewDataBinding {
     public final ImageView validationIcon;
     @NonNull
     public final TextView validationTitleTv;
+    // The names ValidationRemittanceActivity uses.
+    @NonNull
+    public final CoordinatorLayout coordinatorLayout;
+    @NonNull
+    public final TextView validationTitle;
     // variables
     @Bindable
     public ValidationRemittanceViewModel mValidationViewModel;
@@ -47,6 +52,8 @@ public abstract class ValidationRemittanceBinding extends ViewDataBinding {
         this.validationRemiseCoordinatorLayout = validationRemiseCoordinatorLayout;
         this.validationIcon = validationIcon;
         this.validationTitleTv = validationTitleTv;
+        this.coordinatorLayout = validationRemiseCoordinatorLayout;
+        this.validationTitle = validationTitleTv;
     }
 
     /**

@@ -18,13 +18,13 @@ import com.cdn.scantopay.R;
 
 import brarero.tn.scantopayv2.module.remittance.sendremittance.ValidationRemittanceViewModel;
 
-import ui.callbacks.ItemClickCallback;
+import ui.callbacks.IndexedClickListener;
 
 /**
  * Binding for the remittance validation screen. Seven slots: 0 root, 1 submit button, 2 included
  * bottom-sheet binding, 3 to 6 views found by id.
  */
-public class ValidationRemittanceBindingImpl extends ValidationRemittanceBinding implements ItemClickCallback.Listener {
+public class ValidationRemittanceBindingImpl extends ValidationRemittanceBinding implements IndexedClickListener.ItemClickCallback {
 
 
     @Nullable
@@ -74,7 +74,7 @@ public class ValidationRemittanceBindingImpl extends ValidationRemittanceBinding
         this.validationRemiseCoordinatorLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new ItemClickCallback(this, 1);
+        mCallback = new IndexedClickListener(this, 1);
         // Replaces the all-ones initial value with 0x4 so the listener gets attached.
         invalidateAll();
     }

@@ -38,5 +38,5 @@ public abstract class WebViewBinding extends ViewDataBinding {
     /**
      * No field holds this model here; the subclass decides what it binds.
      */
-    public abstract void setWebViewViewModel(@Nullable WebViewViewModel webViewViewModel);
+    public abstract void setWebViewModel(@Nullable WebViewViewModel webViewModel);
 }

@@ -36,7 +36,7 @@ public class WebViewBinding2 extends WebViewBinding {
 
     @Override
     public void setTitle(@Nullable String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
@@ -66,7 +66,7 @@ public class WebViewBinding2 extends WebViewBinding {
             this.mDirtyFlags = 0L;
         }
 
-        String title = this.title;
+        String title = this.mTitle;
         // 18 is 16 | 2, so the title is pushed after setTitle or invalidateAll. A toolbar change
         // alone (bit 1) does not push it, and a null title is passed on as is.
         if ((dirtyFlags & 18L) != 0L) {
@@ -134,7 +134,7 @@ public class WebViewBinding2 extends WebViewBinding {
     public WebViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The super arguments are not in slot order: text view (slot 3), toolbar binding (slot 1),
         // web view (slot 2).
-        super(bindingComponent, root, 1, (TextView) bindings[3], (ToolbarBaseBinding) bindings[1], (WebView) bindings[2]);
+        super(bindingComponent, root, 1, (TextView) bindings[3], (ActionBarBinding) bindings[1], (WebView) bindings[2]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setContainedBinding(this.actionBarLayout);

@@ -86,7 +86,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
      * Looks up the four views once, when the item is inflated, so binding does no findViewById
      * calls.
      */
-    public class AccountViewHolder extends RecyclerView.ViewHolder {
+    public static class AccountViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView accountView;
         public final TextView addressView;

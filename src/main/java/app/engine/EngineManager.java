@@ -35,7 +35,7 @@ public class EngineManager {
         try {
             engine = createEngine(dir);
             if (callback != null) callback.onSetupEngine(engine);
-        } catch (Exception e) {
+        } catch (Throwable e) {
             Logger.logThrowable(e);
         }
     }

@@ -1,5 +1,6 @@
 package app.network;
 
+import app.logging.Logger;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
@@ -13,7 +14,7 @@ import model.ListItemDetails;
 import network.interceptor.ConnectivityInterceptor;
 import app.remote.session.LocalDataStore;
 
-import c.c.c.g_2;
+import com.google.gson.GsonBuilder;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.sdk.stp.data.ScanToPay;
@@ -31,11 +32,11 @@ import com.sdk.stp.data.network.responses.detailsAccount.DetailsAccountResponse;
 import com.sdk.stp.data.network.responses.establishment.EstablishmentResponse;
 import com.sdk.stp.data.network.responses.listAccounts.ListAccountsResponse;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
-import j.c0;
-import j.e0;
-import j.z;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,10 +59,10 @@ public class ApiClient {
    * takes a new ApiClient.
    */
   public ApiClient() {
-    g_2 gsonProvider = new g_2();
+    GsonBuilder gsonProvider = new GsonBuilder();
     services = new Retrofit.Builder()
         .baseUrl(SessionStore.getInstance().getBaseUrl())
-        .addConverterFactory(GsonConverterFactory.create(gsonProvider.b()))
+        .addConverterFactory(GsonConverterFactory.create(gsonProvider.create()))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .client(createHttpClient())
         .build().create(ApiServices.class);
@@ -70,7 +71,7 @@ public class ApiClient {
   /**
    * The remittance id fills the detail URL template.
    */
-  public l_2<DetailsRemittanceResponse> getRemittanceDetails(final String id) {
+  public Observable<DetailsRemittanceResponse> getRemittanceDetails(final String id) {
     final HashMap<String, String> header = new HashMap<>();
     header.put("s2p-token", getToken());
 
@@ -84,7 +85,7 @@ public class ApiClient {
       // reaches the caller.
       return ScanToPay.getInstance().prefs.getToken();
     } catch (Resources.NotFoundException ex) {
-      q.a.a.b("token not found ");
+      Logger.debug("token not found ");
     }
 
     // An empty string is still put into the s2p-token header, so the call goes out without a
@@ -95,7 +96,7 @@ public class ApiClient {
   /**
    * The account id goes in the path and the email in the body.
    */
-  public l_2<StandardResponse> shareBankAccount(final String id, final String email) {
+  public Observable<StandardResponse> shareBankAccount(final String id, final String email) {
     final HashMap<String, String> data = new HashMap<>();
     final HashMap<String, String> header = new HashMap<>();
     header.put("s2p-token", getToken());
@@ -105,7 +106,7 @@ public class ApiClient {
     return services.shareBankAccount(String.format(ApiEndpoints.accountShareUrl, id), data, header);
   }
 
-  public l_2<CreateAccountResponse> updateCustomerAccount(final ListItemDetails details) {
+  public Observable<CreateAccountResponse> updateCustomerAccount(final ListItemDetails details) {
     final HashMap<String, String> data = new HashMap<>();
     final HashMap<String, String> header = new HashMap<>();
 
@@ -134,7 +135,7 @@ public class ApiClient {
   /**
    * The new name goes in the body and the account id fills the path template.
    */
-  public l_2<StandardResponse> renameBankAccount(final String id, final String name) {
+  public Observable<StandardResponse> renameBankAccount(final String id, final String name) {
     final HashMap<String, String> header = new HashMap<>();
     header.put("s2p-token", getToken());
 
@@ -144,7 +145,7 @@ public class ApiClient {
     return services.updateAccountLabel(String.format(ApiEndpoints.accountDeleteUrl, id), data, header);
   }
 
-  public l_2<StandardResponse> updateCustomerEmail(final String email) {
+  public Observable<StandardResponse> updateCustomerEmail(final String email) {
     final HashMap<String, String> data = new HashMap<>();
     final HashMap<String, String> header = new HashMap<>();
 
@@ -157,7 +158,7 @@ public class ApiClient {
   /**
    * The three password values are forwarded as given. The confirmation is not compared here.
    */
-  public l_2<StandardResponse> updateCustomerPassword(final String oldPassword,
+  public Observable<StandardResponse> updateCustomerPassword(final String oldPassword,
                                                       final String newPassword,
                                                       final String confirmPassword) {
     final HashMap<String, String> data = new HashMap<>();
@@ -171,7 +172,7 @@ public class ApiClient {
     return services.updatePasswordCustomer(ApiEndpoints.customersMePasswordUrl, data, header);
   }
 
-  public l_2<StandardResponse> updatePushToken(final String notificationToken,
+  public Observable<StandardResponse> updatePushToken(final String notificationToken,
                                                final boolean enabled) {
     final HashMap<String, String> data = new HashMap<>();
     final HashMap<String, String> header = new HashMap<>();
@@ -189,7 +190,7 @@ public class ApiClient {
    * This call sends no token header. Each field is left out when its argument is null, so passing
    * two nulls sends an empty body.
    */
-  public l_2<StandardResponse> updateOfflinePushToken(
+  public Observable<StandardResponse> updateOfflinePushToken(
       @Nullable final String notificationToken,
       @Nullable Boolean enabled) {
 
@@ -207,7 +208,7 @@ public class ApiClient {
   /**
    * Status and enabled are optional on their own. When both are null, only the token is sent.
    */
-  public l_2<StandardResponse> updateRemittance(final String id,
+  public Observable<StandardResponse> updateRemittance(final String id,
                                                 final String status,
                                                 final Boolean enabled) {
     final HashMap<String, String> data = new HashMap<>();
@@ -226,7 +227,7 @@ public class ApiClient {
     return services.updateRemittance(String.format(ApiEndpoints.remittanceUpdateUrl, id), data, header);
   }
 
-  public l_2<StandardResponse> updateShareAccountRequest(final String id,
+  public Observable<StandardResponse> updateShareAccountRequest(final String id,
                                                          final String shareId,
                                                          final String status) {
     final HashMap<String, String> data = new HashMap<>();
@@ -241,7 +242,7 @@ public class ApiClient {
   /**
    * The code is sent as given, with the current token.
    */
-  public l_2<CreateAccountResponse> validateCustomerAccount(final String code) {
+  public Observable<CreateAccountResponse> validateCustomerAccount(final String code) {
     final HashMap<String, String> data = new HashMap<>();
     final HashMap<String, String> header = new HashMap<>();
     header.put("s2p-token", getToken());
@@ -254,7 +255,7 @@ public class ApiClient {
    * Login calls add no token header, since they run before a token exists. s2p-bank-entity comes
    * from getPhoneNumber and is sent only when that is non-null.
    */
-  public l_2<AuthenticationResponse> authenticateBank(final AuthenticationModel model) {
+  public Observable<AuthenticationResponse> authenticateBank(final AuthenticationModel model) {
     final HashMap<String, String> data = new HashMap<>();
     data.put("s2p-device", "android");
     data.put("s2p-firstname", model.getFirstName());
@@ -270,7 +271,7 @@ public class ApiClient {
     return services.authenticationBank(ApiEndpoints.loginBankUrl, data);
   }
 
-  public l_2<AuthenticationResponse> authenticateCustomer(final ListItemDetails details) {
+  public Observable<AuthenticationResponse> authenticateCustomer(final ListItemDetails details) {
     final HashMap<String, String> data = new HashMap<>();
     data.put("s2p-device", "android");
     data.put("s2p-udid", details.getIconUrl());
@@ -282,16 +283,18 @@ public class ApiClient {
   }
 
   /**
-   * This has the same null rule for s2p-bank-entity as authenticateBank, and the SSO token goes in
-   * s2p-sso.
+   * This has the same null rule for s2p-bank-entity as authenticateBank (the names too: the SSO
+   * calls set none), and the SSO token goes in s2p-sso.
    */
-  public l_2<AuthenticationResponse> authenticateSso(final AuthenticationModel model) {
+  public Observable<AuthenticationResponse> authenticateSso(final AuthenticationModel model) {
     final HashMap<String, String> data = new HashMap<>();
     data.put("s2p-device", "android");
     data.put("s2p-udid", model.getUdid());
     data.put("s2p-group-code", model.getCodeGroup());
-    data.put("s2p-firstname", model.getFirstName());
-    data.put("s2p-lastname", model.getLastName());
+    if (model.getFirstName() != null) {
+      data.put("s2p-firstname", model.getFirstName());
+      data.put("s2p-lastname", model.getLastName());
+    }
     data.put("s2p-sso", model.getTokenSso());
 
     if (model.getPhoneNumber() != null) {
@@ -304,7 +307,7 @@ public class ApiClient {
   /**
    * This sends the same five fields as authenticateCustomer, to the customers endpoint.
    */
-  public l_2<CreateAccountResponse> createCustomerAccount(final ListItemDetails details) {
+  public Observable<CreateAccountResponse> createCustomerAccount(final ListItemDetails details) {
     final HashMap<String, String> data = new HashMap<>();
     data.put("s2p-device", "android");
     data.put("s2p-udid", details.getIconUrl());
@@ -315,7 +318,7 @@ public class ApiClient {
     return services.createAccountCustomer(ApiEndpoints.customersUrl, data);
   }
 
-  public l_2<StandardResponse> createBankAccount(final AuthenticationModel model) {
+  public Observable<StandardResponse> createBankAccount(final AuthenticationModel model) {
     final HashMap<String, String> data = new HashMap<>();
     final HashMap<String, String> header = new HashMap<>();
     header.put("s2p-token", getToken());
@@ -331,43 +334,43 @@ public class ApiClient {
    * interceptors attached.
    */
   @NonNull
-  public final c0 createHttpClient() {
-    final c0.a httpClientBuilder = new c0.a();
-    httpClientBuilder.b(createStethoInterceptor());
-    httpClientBuilder.a(createHeaderInterceptor());
-    httpClientBuilder.a(new ConnectivityInterceptor());
-    httpClientBuilder.d(null);
-    httpClientBuilder.K(1, TimeUnit.MINUTES);
-    httpClientBuilder.f(1, TimeUnit.MINUTES);
-    httpClientBuilder.L(true);
+  public final OkHttpClient createHttpClient() {
+    final OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+    httpClientBuilder.addNetworkInterceptor(createStethoInterceptor());
+    httpClientBuilder.addInterceptor(createHeaderInterceptor());
+    httpClientBuilder.addInterceptor(new ConnectivityInterceptor());
+    httpClientBuilder.cache(null);
+    httpClientBuilder.readTimeout(1, TimeUnit.MINUTES);
+    httpClientBuilder.connectTimeout(1, TimeUnit.MINUTES);
+    httpClientBuilder.retryOnConnectionFailure(true);
 
-    return httpClientBuilder.c();
+    return httpClientBuilder.build();
   }
 
   /**
    * The start date, end date, total, status and checks are always put. The account id is left out
    * when it is null.
    */
-  public l_2<StandardResponse> createRemittance(final CreateRemittanceRequest request) {
+  public Observable<StandardResponse> createRemittance(final CreateRemittanceRequest request) {
     final HashMap<String, String> data = new HashMap<>();
     final HashMap<String, String> header = new HashMap<>();
     header.put("s2p-token", getToken());
 
-    data.put("s2p-start-date", request.getStartDate());
-    data.put("s2p-end-date", request.getEndDate());
+    data.put("s2p-start-date", request.getBatchId());
+    data.put("s2p-end-date", request.getBranchCode());
 
-    if (request.getAccountId() != null) {
-      data.put("s2p-account-id", request.getAccountId());
+    if (request.getReference() != null) {
+      data.put("s2p-account-id", request.getReference());
     }
-    data.put("s2p-total-check", request.getTotalCheck());
-    data.put("s2p-status", request.getStatus());
+    data.put("s2p-total-check", request.getDocumentCountText());
+    data.put("s2p-status", request.getDepositType());
 
     // Each check is turned into text with its own toString and joined with commas. For example,
     // two checks printing "A" and "B" give "A,B", and an empty list gives "". A comma inside one
     // check's text cannot be told apart from the separator.
     ArrayList<String> list = new ArrayList<>();
-    for(int i = 0; i < request.getChecks().size() ; i++) {
-      DocumentOCRModel entityItem = request.getChecks().get(i);
+    for(int i = 0; i < request.getDocuments().size() ; i++) {
+      DocumentOCRModel entityItem = request.getDocuments().get(i);
       list.add(entityItem.toString());
     }
 
@@ -375,7 +378,7 @@ public class ApiClient {
     return services.createRemittance(ApiEndpoints.remittanceCreateUrl, data, header);
   }
 
-  public l_2<CreateAccountResponse> getCustomerDetails() {
+  public Observable<CreateAccountResponse> getCustomerDetails() {
     final HashMap<String, String> header = new HashMap<>();
     header.put("s2p-token", getToken());
 
@@ -383,30 +386,30 @@ public class ApiClient {
   }
 
   // Adds the api id and device headers to every request.
-  public final z createHeaderInterceptor() {
+  public final Interceptor createHeaderInterceptor() {
     // The API id is read from SessionStore inside the lambda, so it is looked up on every request.
     // A change to the stored id applies to later calls without rebuilding the client. These
     // headers go on every request, including the login and offline calls that carry no token.
     return chain -> {
-      e0 request = chain.request();
+      Request request = chain.request();
 
-      final e0.a newRequest = request.h();
-      newRequest.d("s2p-api-id", SessionStore.getInstance().getApiId());
-      newRequest.d("s2p-device", "android");
+      final Request.Builder newRequest = request.newBuilder();
+      newRequest.header("s2p-api-id", SessionStore.getInstance().getApiId());
+      newRequest.header("s2p-device", "android");
 
-      request = newRequest.b();
-      return chain.a(request);
+      request = newRequest.build();
+      return chain.proceed(request);
     };
   }
 
-  public final z createStethoInterceptor() {
+  public final Interceptor createStethoInterceptor() {
     return new StethoInterceptor();
   }
 
   /**
    * The token goes in the body here, taken from the caller rather than from getToken.
    */
-  public l_2<AuthenticationResponse> refreshToken(final String token,
+  public Observable<AuthenticationResponse> refreshToken(final String token,
                                                   final String refreshToken,
                                                   final String udid) {
     final HashMap<String, String> data = new HashMap<>();
@@ -417,14 +420,14 @@ public class ApiClient {
     return services.refreshToken(ApiEndpoints.refreshTokenUrl, data);
   }
 
-  public l_2<StandardResponse> deleteBankAccount(final String id) {
+  public Observable<StandardResponse> deleteBankAccount(final String id) {
     final HashMap<String, String> header = new HashMap<>();
     header.put("s2p-token", getToken());
 
     return services.deleteBankAccount(String.format(ApiEndpoints.accountDetailUrl, id), header);
   }
 
-  public l_2<StandardResponse> deleteCustomerAccount() {
+  public Observable<StandardResponse> deleteCustomerAccount() {
     final HashMap<String, String> header = new HashMap<>();
     header.put("s2p-token", getToken());
 
@@ -434,7 +437,7 @@ public class ApiClient {
   /**
    * This uses the same two-placeholder template as updateShareAccountRequest.
    */
-  public l_2<StandardResponse> deleteShareAccountRequest(final String id, final String shareId) {
+  public Observable<StandardResponse> deleteShareAccountRequest(final String id, final String shareId) {
     final HashMap<String, String> header = new HashMap<>();
     header.put("s2p-token", getToken());
 
@@ -445,7 +448,7 @@ public class ApiClient {
    * groupEntity and group fill the URL template in that order. bankEntity becomes a header only
    * when non-null.
    */
-  public l_2<EstablishmentResponse> getBankDetails(final String groupEntity,
+  public Observable<EstablishmentResponse> getBankDetails(final String groupEntity,
                                                    final String group,
                                                    final String bankEntity) {
     final HashMap<String, String> header = new HashMap<>();
@@ -458,7 +461,7 @@ public class ApiClient {
     return services.detailsBank(String.format(ApiEndpoints.groupBankUrl, groupEntity, group), header);
   }
 
-  public l_2<DetailsAccountResponse> getBankAccountDetails(final String id) {
+  public Observable<DetailsAccountResponse> getBankAccountDetails(final String id) {
     final HashMap<String, String> header = new HashMap<>();
     header.put("s2p-token", getToken());
 
@@ -468,7 +471,7 @@ public class ApiClient {
   /**
    * This is step one of the reset. It needs only the group code and email, and sends no token.
    */
-  public l_2<StandardResponse> requestPasswordReset(final String email, final String code) {
+  public Observable<StandardResponse> requestPasswordReset(final String email, final String code) {
     final HashMap<String, String> data = new HashMap<>();
     data.put("s2p-group-code", code);
     data.put("s2p-email", email);
@@ -480,7 +483,7 @@ public class ApiClient {
    * This is step three. The temporary code and both password fields are sent unchanged, and no
    * match is checked here.
    */
-  public l_2<StandardResponse> confirmPasswordReset(final String email,
+  public Observable<StandardResponse> confirmPasswordReset(final String email,
                                                     final String code,
                                                     final String temporary,
                                                     final String password,
@@ -498,7 +501,7 @@ public class ApiClient {
   /**
    * This is step two of the reset. The argument named password is sent as s2p-code.
    */
-  public l_2<StandardResponse> verifyPasswordResetCode(final String email,
+  public Observable<StandardResponse> verifyPasswordResetCode(final String email,
                                                        final String code,
                                                        final String password) {
     final HashMap<String, String> data = new HashMap<>();
@@ -521,28 +524,28 @@ public class ApiClient {
    * This is sent without a token and targets the same offline device URL as
    * updateOfflinePushToken.
    */
-  public l_2<NotificationResponse> getNotificationStatus() {
+  public Observable<NotificationResponse> getNotificationStatus() {
     return services.getNotificationStatus(String.format(ApiEndpoints.offlineDeviceUrl, ScanToPay.getInstance().getUdid()));
   }
 
   /**
    * The group version goes in as a header map entry, and propertySystem fills the URL template.
    */
-  public l_2<BankGroupResponse> getBankGroups(final String propertySystem) {
+  public Observable<BankGroupResponse> getBankGroups(final String propertySystem) {
     final HashMap<String, String> data = new HashMap<>();
     data.put("s2p-group-version", getGroupVersion());
 
     return services.groupBank(String.format(ApiEndpoints.groupUrl, propertySystem), data);
   }
 
-  public l_2<ListAccountsResponse> listBankAccounts() {
+  public Observable<ListAccountsResponse> listBankAccounts() {
     final HashMap<String, String> header = new HashMap<>();
     header.put("s2p-token", getToken());
 
     return services.listBankAccounts(ApiEndpoints.accountCreateUrl, header);
   }
 
-  public l_2<StandardResponse> resendConfirmationCode() {
+  public Observable<StandardResponse> resendConfirmationCode() {
     final HashMap<String, String> header = new HashMap<>();
     header.put("s2p-token", getToken());
 
@@ -553,7 +556,7 @@ public class ApiClient {
    * Paging is sent in headers, not the query. For example, page 2 with size 20 gives s2p-page "2"
    * and s2p-limit "20". The account filter is left out when accountId is null.
    */
-  public l_2<ListRemittanceResponse> listRemittances(final String accountId,
+  public Observable<ListRemittanceResponse> listRemittances(final String accountId,
                                                      final int page,
                                                      final int size) {
     final HashMap<String, String> header = new HashMap<>();

@@ -14,7 +14,7 @@ import com.sdk.stp.data.network.responses.detailsAccount.DetailsAccountResponse;
 import com.sdk.stp.data.network.responses.establishment.EstablishmentResponse;
 import com.sdk.stp.data.network.responses.listAccounts.ListAccountsResponse;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import model.ListItemDetails;
 
@@ -37,7 +37,7 @@ public abstract class BaseRequestDelegate {
      * @param repeatPassword Repeat the new password for confirmation.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> updateAccountDetails(String oldPassword, String newPassword, String repeatPassword) {
+    public Observable<StandardResponse> updateAccountDetails(String oldPassword, String newPassword, String repeatPassword) {
         // apiService is a public field that this class never assigns. Until a subclass or caller
         // sets it, every method here throws NullPointerException. This method does not compare
         // newPassword with repeatPassword; all three go through in order.
@@ -51,7 +51,7 @@ public abstract class BaseRequestDelegate {
      * @param isEnabled The enabled status to set.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> setAccountEnabled(String phoneNumber, boolean isEnabled) {
+    public Observable<StandardResponse> setAccountEnabled(String phoneNumber, boolean isEnabled) {
         // isEnabled is a primitive here, so a value is always sent. Compare
         // setNotificationEnabled, which takes a boxed Boolean.
         return apiService.updatePushToken(phoneNumber, isEnabled);
@@ -64,7 +64,7 @@ public abstract class BaseRequestDelegate {
      * @param isEnabled The enabled status to set.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> setNotificationEnabled(String phoneNumber, Boolean isEnabled) {
+    public Observable<StandardResponse> setNotificationEnabled(String phoneNumber, Boolean isEnabled) {
         // Boxed Boolean: a null isEnabled is forwarded unchanged, with no default applied.
         return apiService.updateOfflinePushToken(phoneNumber, isEnabled);
     }
@@ -77,7 +77,7 @@ public abstract class BaseRequestDelegate {
      * @param isEnabled The enabled status to set.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> updatePreference(String phoneNumber, String ibanStringValue, Boolean isEnabled) {
+    public Observable<StandardResponse> updatePreference(String phoneNumber, String ibanStringValue, Boolean isEnabled) {
         // The order is phone number, IBAN, then flag. The first two are both Strings, so swapping
         // them still compiles.
         return apiService.updateRemittance(phoneNumber, ibanStringValue, isEnabled);
@@ -91,7 +91,7 @@ public abstract class BaseRequestDelegate {
      * @param codeGroup The code group of the contact.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> updateContact(String phoneNumber, String name, String codeGroup) {
+    public Observable<StandardResponse> updateContact(String phoneNumber, String name, String codeGroup) {
         // Three Strings are passed by position. Swapping name and codeGroup compiles without
         // warning, so keep this order matching updateShareAccountRequest.
         return apiService.updateShareAccountRequest(phoneNumber, name, codeGroup);
@@ -103,7 +103,7 @@ public abstract class BaseRequestDelegate {
      * @param code The code associated with the account.
      * @return Observable with the response.
      */
-    public l_2<CreateAccountResponse> createAccountByCode(String code) {
+    public Observable<CreateAccountResponse> createAccountByCode(String code) {
         // Every method in this class returns the ApiClient result directly. No scheduling, retry
         // or error mapping happens here, and any exception thrown by ApiClient reaches the caller.
         // ScheduledApiService adds the scheduling.
@@ -116,7 +116,7 @@ public abstract class BaseRequestDelegate {
      * @param loginRequest The login request.
      * @return Observable with the authentication response.
      */
-    public l_2<AuthenticationResponse> authenticate(AuthenticationModel loginRequest) {
+    public Observable<AuthenticationResponse> authenticate(AuthenticationModel loginRequest) {
         // authenticate, refreshSession and updateProfile all take an AuthenticationModel but send
         // it to different ApiClient methods. The object is passed by reference, and nothing here
         // fills in or clears its fields.
@@ -129,7 +129,7 @@ public abstract class BaseRequestDelegate {
      * @param accountRequest The account request.
      * @return Observable with the authentication response.
      */
-    public l_2<AuthenticationResponse> loginWithAccount(ListItemDetails accountRequest) {
+    public Observable<AuthenticationResponse> loginWithAccount(ListItemDetails accountRequest) {
         // loginWithAccount, createAccountFromRequest and submitAccountRequest all take a
         // ListItemDetails. Only the ApiClient method they call differs.
         return apiService.authenticateCustomer(accountRequest);
@@ -141,7 +141,7 @@ public abstract class BaseRequestDelegate {
      * @param ssoRequest The SSO authentication request.
      * @return Observable with the authentication response.
      */
-    public l_2<AuthenticationResponse> refreshSession(AuthenticationModel ssoRequest) {
+    public Observable<AuthenticationResponse> refreshSession(AuthenticationModel ssoRequest) {
         return apiService.authenticateSso(ssoRequest);
     }
 
@@ -151,7 +151,7 @@ public abstract class BaseRequestDelegate {
      * @param accountRequest The account request.
      * @return Observable with the response.
      */
-    public l_2<CreateAccountResponse> createAccountFromRequest(ListItemDetails accountRequest) {
+    public Observable<CreateAccountResponse> createAccountFromRequest(ListItemDetails accountRequest) {
         return apiService.createCustomerAccount(accountRequest);
     }
 
@@ -161,7 +161,7 @@ public abstract class BaseRequestDelegate {
      * @param bankAccountRequest The bank account request.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> updateProfile(AuthenticationModel bankAccountRequest) {
+    public Observable<StandardResponse> updateProfile(AuthenticationModel bankAccountRequest) {
         return apiService.createBankAccount(bankAccountRequest);
     }
 
@@ -171,7 +171,7 @@ public abstract class BaseRequestDelegate {
      * @param remittanceRequest The remittance request.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> createRemittance(CreateRemittanceRequest remittanceRequest) {
+    public Observable<StandardResponse> createRemittance(CreateRemittanceRequest remittanceRequest) {
         return apiService.createRemittance(remittanceRequest);
     }
 
@@ -180,7 +180,7 @@ public abstract class BaseRequestDelegate {
      *
      * @return Observable with the response.
      */
-    public l_2<CreateAccountResponse> fetchNewAccount() {
+    public Observable<CreateAccountResponse> fetchNewAccount() {
         // No identifier is passed here, so which customer is meant is decided inside ApiClient.
         return apiService.getCustomerDetails();
     }
@@ -191,7 +191,7 @@ public abstract class BaseRequestDelegate {
      * @param ibanString The IBAN string.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> deleteAccount(String ibanString) {
+    public Observable<StandardResponse> deleteAccount(String ibanString) {
         return apiService.deleteBankAccount(ibanString);
     }
 
@@ -200,7 +200,7 @@ public abstract class BaseRequestDelegate {
      *
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> logout() {
+    public Observable<StandardResponse> logout() {
         // Like fetchNewAccount, this passes no identifier, so the target is decided inside
         // ApiClient.
         return apiService.deleteCustomerAccount();
@@ -213,7 +213,7 @@ public abstract class BaseRequestDelegate {
      * @param phoneNumberRequest The phone number request.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> changePassword(String tokenRequest, String phoneNumberRequest) {
+    public Observable<StandardResponse> changePassword(String tokenRequest, String phoneNumberRequest) {
         return apiService.deleteShareAccountRequest(tokenRequest, phoneNumberRequest);
     }
 
@@ -223,7 +223,7 @@ public abstract class BaseRequestDelegate {
      * @param ibanString The IBAN string.
      * @return Observable with the account details response.
      */
-    public l_2<DetailsAccountResponse> getAccountDetails(String ibanString) {
+    public Observable<DetailsAccountResponse> getAccountDetails(String ibanString) {
         return apiService.getBankAccountDetails(ibanString);
     }
 
@@ -234,7 +234,7 @@ public abstract class BaseRequestDelegate {
      * @param confirmation The confirmation.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> sendVerificationCode(String destination, String confirmation) {
+    public Observable<StandardResponse> sendVerificationCode(String destination, String confirmation) {
         return apiService.requestPasswordReset(destination, confirmation);
     }
 
@@ -248,7 +248,7 @@ public abstract class BaseRequestDelegate {
      * @param codeGroup The code group.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> registerCustomer(String destination, String confirmation, String ibanString, String name, String codeGroup) {
+    public Observable<StandardResponse> registerCustomer(String destination, String confirmation, String ibanString, String name, String codeGroup) {
         // Five Strings in a fixed order. Because they share one type, the compiler cannot catch a
         // misordered call, so keep this order identical to confirmPasswordReset and to
         // registerCustomerRx.
@@ -263,7 +263,7 @@ public abstract class BaseRequestDelegate {
      * @param idRemittance The remittance ID.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> confirmTransfer(String amount, String amountDivisa, String idRemittance) {
+    public Observable<StandardResponse> confirmTransfer(String amount, String amountDivisa, String idRemittance) {
         // Amounts are Strings and are not parsed, rounded or checked here, so the caller's
         // formatting is exactly what ApiClient receives.
         return apiService.verifyPasswordResetCode(amount, amountDivisa, idRemittance);
@@ -274,8 +274,8 @@ public abstract class BaseRequestDelegate {
      *
      * @return Observable with the notification response.
      */
-    public l_2<NotificationResponse> getNotifications() {
-        return apiService.getNotifications();
+    public Observable<NotificationResponse> getNotifications() {
+        return apiService.getNotificationStatus();
     }
 
     /**
@@ -284,7 +284,7 @@ public abstract class BaseRequestDelegate {
      * @param bankGroupType The bank group type.
      * @return Observable with the bank group response.
      */
-    public l_2<BankGroupResponse> getBankGroups(String bankGroupType) {
+    public Observable<BankGroupResponse> getBankGroups(String bankGroupType) {
         return apiService.getBankGroups(bankGroupType);
     }
 
@@ -296,7 +296,7 @@ public abstract class BaseRequestDelegate {
      * @param arg3 The argument 3.
      * @return Observable with the response.
      */
-    public l_2<EstablishmentResponse> getEstablishments(String arg1, String arg2, String arg3) {
+    public Observable<EstablishmentResponse> getEstablishments(String arg1, String arg2, String arg3) {
         // arg1 to arg3 go through in the order getBankDetails takes them. All are Strings, so a
         // reordering still compiles.
         return apiService.getBankDetails(arg1, arg2, arg3);
@@ -307,7 +307,7 @@ public abstract class BaseRequestDelegate {
      *
      * @return Observable with the response.
      */
-    public l_2<ListAccountsResponse> listAccounts() {
+    public Observable<ListAccountsResponse> listAccounts() {
         return apiService.listBankAccounts();
     }
 
@@ -319,7 +319,7 @@ public abstract class BaseRequestDelegate {
      * @param pageSize The page size.
      * @return Observable with the response.
      */
-    public l_2<ListRemittanceResponse> listRemittances(String filter, int page, int pageSize) {
+    public Observable<ListRemittanceResponse> listRemittances(String filter, int page, int pageSize) {
         // page and pageSize are forwarded without range checks, so zero or negative values reach
         // ApiClient unchanged.
         return apiService.listRemittances(filter, page, pageSize);
@@ -334,7 +334,7 @@ public abstract class BaseRequestDelegate {
      * @return Observable with the authentication response.
      */
 
-    public l_2<AuthenticationResponse> authenticateWithToken(String token, String username, String verificationCode) {
+    public Observable<AuthenticationResponse> authenticateWithToken(String token, String username, String verificationCode) {
         // token, username and verificationCode are all Strings passed by position. A misordered
         // call compiles silently.
         return apiService.refreshToken(token, username, verificationCode);
@@ -345,7 +345,7 @@ public abstract class BaseRequestDelegate {
      *
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> checkConnection() {
+    public Observable<StandardResponse> checkConnection() {
         return apiService.resendConfirmationCode();
     }
 
@@ -355,7 +355,7 @@ public abstract class BaseRequestDelegate {
      * @param remittanceId The remittance ID.
      * @return Observable with the response.
      */
-    public l_2<DetailsRemittanceResponse> getRemittanceDetails(String remittanceId) {
+    public Observable<DetailsRemittanceResponse> getRemittanceDetails(String remittanceId) {
         return apiService.getRemittanceDetails(remittanceId);
     }
 
@@ -366,7 +366,7 @@ public abstract class BaseRequestDelegate {
      * @param status The status to set.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> updateRemittanceStatus(String remittanceId, String status) {
+    public Observable<StandardResponse> updateRemittanceStatus(String remittanceId, String status) {
         // status is a free String and is not checked against DepositCode or any other set of
         // values here.
         return apiService.shareBankAccount(remittanceId, status);
@@ -378,7 +378,7 @@ public abstract class BaseRequestDelegate {
      * @param accountRequest The account request.
      * @return Observable with the response.
      */
-    public l_2<CreateAccountResponse> submitAccountRequest(ListItemDetails accountRequest) {
+    public Observable<CreateAccountResponse> submitAccountRequest(ListItemDetails accountRequest) {
         return apiService.updateCustomerAccount(accountRequest);
     }
 
@@ -389,7 +389,7 @@ public abstract class BaseRequestDelegate {
      * @param name The new alias name.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> updateAccountAlias(String tokenRequest, String name) {
+    public Observable<StandardResponse> updateAccountAlias(String tokenRequest, String name) {
         // tokenRequest and name are both Strings, so their order must match renameBankAccount's.
         return apiService.renameBankAccount(tokenRequest, name);
     }
@@ -400,7 +400,7 @@ public abstract class BaseRequestDelegate {
      * @param remittanceId The remittance ID to cancel.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> cancelRemittance(String remittanceId) {
+    public Observable<StandardResponse> cancelRemittance(String remittanceId) {
         return apiService.updateCustomerEmail(remittanceId);
     }
 }

@@ -1,5 +1,7 @@
 package app.network;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.model.AuthenticationModel;
 
 import com.sdk.stp.data.network.requests.CreateRemittanceRequest;
@@ -14,8 +16,8 @@ import com.sdk.stp.data.network.responses.detailsAccount.DetailsAccountResponse;
 import com.sdk.stp.data.network.responses.establishment.EstablishmentResponse;
 import com.sdk.stp.data.network.responses.listAccounts.ListAccountsResponse;
 
-import e.a.l_2;
-import e.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import model.ListItemDetails;
 
@@ -42,7 +44,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param accountRequest The account request.
      * @return Observable with the response.
      */
-    public l_2<CreateAccountResponse> createAccountRx(ListItemDetails accountRequest) {
+    public Observable<CreateAccountResponse> createAccountRx(ListItemDetails accountRequest) {
         // This Rx name does not follow the base name: it wraps createAccountFromRequest. Each Rx
         // method only adds applySchedulers() to its base call, and the request object is passed
         // through untouched.
@@ -55,7 +57,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param bankAccountRequest The bank account request.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> updateProfileRx(AuthenticationModel bankAccountRequest) {
+    public Observable<StandardResponse> updateProfileRx(AuthenticationModel bankAccountRequest) {
         // Wraps updateProfile, which sends the model to createBankAccount.
         return updateProfile(bankAccountRequest).compose(applySchedulers());
     }
@@ -66,7 +68,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param remittanceRequest The remittance request.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> createRemittanceRx(CreateRemittanceRequest remittanceRequest) {
+    public Observable<StandardResponse> createRemittanceRx(CreateRemittanceRequest remittanceRequest) {
         return createRemittance(remittanceRequest).compose(applySchedulers());
     }
 
@@ -75,7 +77,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      *
      * @return Observable with the response.
      */
-    public l_2<CreateAccountResponse> fetchNewAccountRx() {
+    public Observable<CreateAccountResponse> fetchNewAccountRx() {
         return fetchNewAccount().compose(applySchedulers());
     }
 
@@ -85,7 +87,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param ibanString The IBAN string.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> deleteAccountRx(String ibanString) {
+    public Observable<StandardResponse> deleteAccountRx(String ibanString) {
         return deleteAccount(ibanString).compose(applySchedulers());
     }
 
@@ -94,7 +96,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      *
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> logoutRx() {
+    public Observable<StandardResponse> logoutRx() {
         // Wraps logout, which calls ApiClient with no identifier.
         return logout().compose(applySchedulers());
     }
@@ -106,7 +108,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param phoneNumberRequest The phone number request.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> changePasswordRx(String tokenRequest, String phoneNumberRequest) {
+    public Observable<StandardResponse> changePasswordRx(String tokenRequest, String phoneNumberRequest) {
         return changePassword(tokenRequest, phoneNumberRequest).compose(applySchedulers());
     }
 
@@ -116,7 +118,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param ibanString The IBAN string.
      * @return Observable with the account details response.
      */
-    public l_2<DetailsAccountResponse> getAccountDetailsRx(String ibanString) {
+    public Observable<DetailsAccountResponse> getAccountDetailsRx(String ibanString) {
         return getAccountDetails(ibanString).compose(applySchedulers());
     }
 
@@ -127,7 +129,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param confirmation The confirmation.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> sendVerificationCodeRx(String destination, String confirmation) {
+    public Observable<StandardResponse> sendVerificationCodeRx(String destination, String confirmation) {
         return sendVerificationCode(destination, confirmation).compose(applySchedulers());
     }
 
@@ -141,7 +143,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param codeGroup    The code group.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> registerCustomerRx(String destination, String confirmation, String ibanString, String name, String codeGroup) {
+    public Observable<StandardResponse> registerCustomerRx(String destination, String confirmation, String ibanString, String name, String codeGroup) {
         // The five Strings must keep the same order as registerCustomer in the base class. A
         // mismatch still compiles.
         return registerCustomer(destination, confirmation, ibanString, name, codeGroup).compose(applySchedulers());
@@ -155,7 +157,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param idRemittance The remittance ID.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> confirmTransferRx(String amount, String amountDivisa, String idRemittance) {
+    public Observable<StandardResponse> confirmTransferRx(String amount, String amountDivisa, String idRemittance) {
         // Amounts stay Strings all the way through, with no parsing on this path.
         return confirmTransfer(amount, amountDivisa, idRemittance).compose(applySchedulers());
     }
@@ -166,7 +168,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param ssoRequest The SSO authentication request.
      * @return Observable with the authentication response.
      */
-    public l_2<AuthenticationResponse> refreshSessionRx(AuthenticationModel ssoRequest) {
+    public Observable<AuthenticationResponse> refreshSessionRx(AuthenticationModel ssoRequest) {
         // Wraps refreshSession, which sends the model to authenticateSso.
         return refreshSession(ssoRequest).compose(applySchedulers());
     }
@@ -177,7 +179,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param accountRequest The account request.
      * @return Observable with the authentication response.
      */
-    public l_2<AuthenticationResponse> loginWithAccountRx(ListItemDetails accountRequest) {
+    public Observable<AuthenticationResponse> loginWithAccountRx(ListItemDetails accountRequest) {
         return loginWithAccount(accountRequest).compose(applySchedulers());
     }
 
@@ -187,7 +189,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param loginRequest The login request.
      * @return Observable with the authentication response.
      */
-    public l_2<AuthenticationResponse> loginRx(AuthenticationModel loginRequest) {
+    public Observable<AuthenticationResponse> loginRx(AuthenticationModel loginRequest) {
         // loginRx wraps authenticate; there is no base method named login.
         return authenticate(loginRequest).compose(applySchedulers());
     }
@@ -197,7 +199,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      *
      * @return Observable with the notification response.
      */
-    public l_2<NotificationResponse> getNotificationsRx() {
+    public Observable<NotificationResponse> getNotificationsRx() {
         return getNotifications().compose(applySchedulers());
     }
 
@@ -207,7 +209,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param bankGroupType The bank group type.
      * @return Observable with the bank group response.
      */
-    public l_2<BankGroupResponse> getBankGroupsRx(String bankGroupType) {
+    public Observable<BankGroupResponse> getBankGroupsRx(String bankGroupType) {
         return getBankGroups(bankGroupType).compose(applySchedulers());
     }
 
@@ -219,7 +221,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param arg3 The argument 3.
      * @return Observable with the response.
      */
-    public l_2<EstablishmentResponse> getEstablishmentsRx(String arg1, String arg2, String arg3) {
+    public Observable<EstablishmentResponse> getEstablishmentsRx(String arg1, String arg2, String arg3) {
         // The three arguments keep the order the base method and getBankDetails use.
         return getEstablishments(arg1, arg2, arg3).compose(applySchedulers());
     }
@@ -230,12 +232,12 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param <T> The type of the upstream observable.
      * @return The transformer with applied schedulers.
      */
-    public <T> r<T, T> applySchedulers() {
+    public <T> ObservableTransformer<T, T> applySchedulers() {
         // Every Rx method in this class goes through here, so changing either scheduler changes
         // scheduling for all of them at once. A new transformer is built on each call, and both
         // scheduler arguments are looked up on each call rather than cached.
-        return upstream -> upstream.subscribeOn(e.a.f0.a.b())
-                .observeOn(e.a.x.b.a.a());
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -243,7 +245,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      *
      * @return Observable with the response.
      */
-    public l_2<ListAccountsResponse> listAccountsRx() {
+    public Observable<ListAccountsResponse> listAccountsRx() {
         return listAccounts().compose(applySchedulers());
     }
 
@@ -255,7 +257,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param pageSize The page size.
      * @return Observable with the response.
      */
-    public l_2<ListRemittanceResponse> listRemittancesRx(String filter, int page, int pageSize) {
+    public Observable<ListRemittanceResponse> listRemittancesRx(String filter, int page, int pageSize) {
         // page and pageSize are not range-checked on this path either, so zero or negative values
         // are sent unchanged.
         return listRemittances(filter, page, pageSize).compose(applySchedulers());
@@ -269,7 +271,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param verificationCode The verification code.
      * @return Observable with the authentication response.
      */
-    public l_2<AuthenticationResponse> authenticateWithTokenRx(String token, String username, String verificationCode) {
+    public Observable<AuthenticationResponse> authenticateWithTokenRx(String token, String username, String verificationCode) {
         // The three Strings keep the base order: token, username, verificationCode.
         return authenticateWithToken(token, username, verificationCode).compose(applySchedulers());
     }
@@ -279,7 +281,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      *
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> checkConnectionRx() {
+    public Observable<StandardResponse> checkConnectionRx() {
         // Wraps checkConnection, which calls resendConfirmationCode on ApiClient.
         return checkConnection().compose(applySchedulers());
     }
@@ -290,7 +292,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param remittanceId The remittance ID.
      * @return Observable with the response.
      */
-    public l_2<DetailsRemittanceResponse> getRemittanceDetailsRx(String remittanceId) {
+    public Observable<DetailsRemittanceResponse> getRemittanceDetailsRx(String remittanceId) {
         return getRemittanceDetails(remittanceId).compose(applySchedulers());
     }
 
@@ -301,7 +303,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param status       The status to set.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> updateRemittanceStatusRx(String remittanceId, String status) {
+    public Observable<StandardResponse> updateRemittanceStatusRx(String remittanceId, String status) {
         // status is not checked against any set of values before it is sent.
         return updateRemittanceStatus(remittanceId, status).compose(applySchedulers());
     }
@@ -312,7 +314,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param accountRequest The account request.
      * @return Observable with the response.
      */
-    public l_2<CreateAccountResponse> submitAccountRequestRx(ListItemDetails accountRequest) {
+    public Observable<CreateAccountResponse> submitAccountRequestRx(ListItemDetails accountRequest) {
         return submitAccountRequest(accountRequest).compose(applySchedulers());
     }
 
@@ -323,7 +325,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param name         The new alias name.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> updateAccountAliasRx(String tokenRequest, String name) {
+    public Observable<StandardResponse> updateAccountAliasRx(String tokenRequest, String name) {
         // tokenRequest comes first, then the alias name, matching the base method.
         return updateAccountAlias(tokenRequest, name).compose(applySchedulers());
     }
@@ -334,7 +336,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param remittanceId The remittance ID to cancel.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> cancelRemittanceRx(String remittanceId) {
+    public Observable<StandardResponse> cancelRemittanceRx(String remittanceId) {
         // Only the remittance ID is sent, through the base method's updateCustomerEmail call.
         return cancelRemittance(remittanceId).compose(applySchedulers());
     }
@@ -347,7 +349,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param repeatPassword Repeat the new password for confirmation.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> updateAccountDetailsRx(String oldPassword, String newPassword, String repeatPassword) {
+    public Observable<StandardResponse> updateAccountDetailsRx(String oldPassword, String newPassword, String repeatPassword) {
         // The three password Strings go through in base order. Nothing on this path compares the
         // new and repeated values.
         return updateAccountDetails(oldPassword, newPassword, repeatPassword).compose(applySchedulers());
@@ -360,7 +362,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param isEnabled   The enabled status to set.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> setAccountEnabledRx(String phoneNumber, boolean isEnabled) {
+    public Observable<StandardResponse> setAccountEnabledRx(String phoneNumber, boolean isEnabled) {
         // The primitive boolean means a value is always sent. Compare setNotificationEnabledRx.
         return setAccountEnabled(phoneNumber, isEnabled).compose(applySchedulers());
     }
@@ -372,7 +374,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param isEnabled   The enabled status to set.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> setNotificationEnabledRx(String phoneNumber, Boolean isEnabled) {
+    public Observable<StandardResponse> setNotificationEnabledRx(String phoneNumber, Boolean isEnabled) {
         // Boxed Boolean: null passes through both layers unchanged.
         return setNotificationEnabled(phoneNumber, isEnabled).compose(applySchedulers());
     }
@@ -385,7 +387,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param isEnabled       The enabled status to set.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> updatePreferenceRx(String phoneNumber, String ibanStringValue, Boolean isEnabled) {
+    public Observable<StandardResponse> updatePreferenceRx(String phoneNumber, String ibanStringValue, Boolean isEnabled) {
         // Phone number, IBAN, then flag. The first two are Strings, so swapping them still
         // compiles.
         return updatePreference(phoneNumber, ibanStringValue, isEnabled).compose(applySchedulers());
@@ -399,7 +401,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param codeGroup   The code group of the contact.
      * @return Observable with the response.
      */
-    public l_2<StandardResponse> updateContactRx(String phoneNumber, String name, String codeGroup) {
+    public Observable<StandardResponse> updateContactRx(String phoneNumber, String name, String codeGroup) {
         // name and codeGroup are both Strings, so keep the order matching updateContact.
         return updateContact(phoneNumber, name, codeGroup).compose(applySchedulers());
     }
@@ -410,7 +412,7 @@ public class ScheduledApiService extends BaseRequestDelegate {
      * @param code The code associated with the account.
      * @return Observable with the response.
      */
-    public l_2<CreateAccountResponse> createAccountByCodeRx(String code) {
+    public Observable<CreateAccountResponse> createAccountByCodeRx(String code) {
         // Wraps createAccountByCode, which calls validateCustomerAccount.
         return createAccountByCode(code).compose(applySchedulers());
     }

@@ -27,7 +27,7 @@ public class Output extends Handle {
             case Check:
                 return new CheckResults(documentResults);
             case Custom:
-                return new CustomResults(documentResults);
+                return new CustomTypedDocument(documentResults);
             case SingleField:
                 return new SingleFieldResults(documentResults);
             case Specific:

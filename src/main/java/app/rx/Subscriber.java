@@ -1,5 +1,7 @@
 package app.rx;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Push-stream consumer: receives its subscription, each item, then an error or completion.
  */

@@ -184,4 +184,72 @@ public class ThemeColors {
         Drawable foregroundDrawable = layerDrawable.findDrawableByLayerId(R.id.foreground);
         applyDrawableColor(foregroundDrawable,getGroupModel2().getSecondaryColor());
     }
+
+    // Other names callers use for the helpers above.
+
+    public static GroupModel getGroupModel() {
+        return getGroupModel2();
+    }
+
+    public static GroupModel getInstance() {
+        return getGroupModel2();
+    }
+
+    public static GroupModel getCurrentTheme() {
+        return getGroupModel2();
+    }
+
+    public static GroupModel getGroupColors() {
+        return getGroupModel2();
+    }
+
+    public static void applyTextColor(TextView textView, Context context) {
+        applyDarkTextColor(textView, context);
+    }
+
+    public static void tintText(TextView textView, Context context) {
+        applyDarkTextColor(textView, context);
+    }
+
+    public static void applyCustomStyle(TextView textView, Context context) {
+        applyDarkTextColor(textView, context);
+    }
+
+    public static void styleButton(Button button, String backgroundColor, String textColor) {
+        applyButtonColors(button, backgroundColor, textColor);
+    }
+
+    public static void tintButton(Button button, String backgroundColor, String textColor) {
+        applyButtonColors(button, backgroundColor, textColor);
+    }
+
+    public static void tintImage(ImageView imageView, String hexColor) {
+        applyImageTint(imageView, hexColor);
+    }
+
+    public static void styleTextField(TextFieldBoxes textFieldBoxes) {
+        applyPrimaryColor(textFieldBoxes);
+    }
+
+    public static void applyCodeBoxStyle(TextFieldBoxes textFieldBoxes, Context context) {
+        applyThemeToTextFields(textFieldBoxes, context);
+    }
+
+    public static void applyThemeColor(Activity activity, String colorStr) {
+        applyWindowBackground(activity, colorStr);
+    }
+
+    public static void applyScreenColor(Activity activity, String colorStr) {
+        applyWindowBackground(activity, colorStr);
+    }
+
+    public static void applyBackgroundColor(Button button, String colorStr) {
+        setButtonBackground(button, colorStr);
+    }
+
+    public static void setStatusBarColor(Activity activity, String colorStr) {
+        if (isHexColor(colorStr)) {
+            activity.getWindow().setStatusBarColor(Color.parseColor(colorStr));
+        }
+    }
 }

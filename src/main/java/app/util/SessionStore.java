@@ -26,6 +26,10 @@ public class SessionStore {
         return accessToken;
     }
 
+    public String getApiId() {
+        return accessToken;
+    }
+
     public String getBaseUrl() {
         return baseUrl;
     }

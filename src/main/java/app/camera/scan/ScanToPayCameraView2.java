@@ -1,5 +1,6 @@
 package app.camera.scan;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -20,10 +21,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.detector.CaptureResult;
-import app.detector.DetectionEngine;
-import app.detector.DocumentDetector;
-import app.scantopay.sdk.R;
+import ocr.engine.DocumentQuad;
+import ocr.engine.DefaultEngine;
+import ocr.engine.CaptureSession;
+import com.cdn.scantopay.R;
 import app.scan.documentdetector.DocumentDetectorListener;
 import app.scan.documentdetector.DocumentDetectorOverlay;
 import app.scan.documentdetector.DocumentDetectorTask;
@@ -41,7 +42,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
-import app.dialog.b;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
@@ -50,21 +51,21 @@ import pub.devrel.easypermissions.AppSettingsDialog;
  * detector overlay. It captures automatically after a stable full-screen detection, or on demand
  * through takePicture.
  */
-public class ScanToPayCameraView2 extends FrameLayout implements b.a, SetupCallback, CameraListener, DocumentDetectorListener {
+public class ScanToPayCameraView2 extends FrameLayout implements EasyPermissions.PermissionCallbacks, SetupCallback, CameraListener, DocumentDetectorListener {
     private static final int REQUEST_CODE_PERMISSION_CAMERA = 1986;
 
     private LinearLayout progressContainer;
     private CameraOverlayLayout cameraOverlayLayout;
     private CameraView cameraView;
     private DocumentDetectorOverlay simulationView;
-    private DetectionEngine engine;
+    private DefaultEngine engine;
     private ScanToPayCameraViewCallback scanToPayCameraViewCallback;
     private String permissionRationaleMessage;
 
     private DocumentDetectorTask mCaptureTask;
 
-    private DocumentDetector mDocumentDetector;
-    private CaptureResult mCaptureResult;
+    private CaptureSession mDocumentDetector;
+    private DocumentQuad mCaptureResult;
     private boolean mIsTakingPicture = false;
     private boolean detectorActivated;
     private float edgesDistancePourcentageThreshold = 0.1f;
@@ -247,16 +248,16 @@ public class ScanToPayCameraView2 extends FrameLayout implements b.a, SetupCallb
      *
      ********************/
 
-    @n.a.a.a(REQUEST_CODE_PERMISSION_CAMERA)
+    @AfterPermissionGranted(REQUEST_CODE_PERMISSION_CAMERA)
     private void checkCameraPermission() {
         String[] permissions = new String[]{Manifest.permission.CAMERA};
         // When the permission is already held, engine setup starts at once. A request is made only
         // from an Activity context; other contexts get no request.
-        if (b.a(getContext(), permissions)) {
+        if (EasyPermissions.hasPermissions(getContext(), permissions)) {
             onPermissionsGranted(REQUEST_CODE_PERMISSION_CAMERA, Arrays.asList(permissions));
         } else {
             if (getContext() instanceof Activity) {
-                b.e((Activity) getContext(), permissionRationaleMessage, REQUEST_CODE_PERMISSION_CAMERA, permissions);
+                EasyPermissions.requestPermissions((Activity) getContext(), permissionRationaleMessage, REQUEST_CODE_PERMISSION_CAMERA, permissions);
             }
         }
     }
@@ -279,11 +280,11 @@ public class ScanToPayCameraView2 extends FrameLayout implements b.a, SetupCallb
                 // only when the context is not an Activity.
                 if (getContext() instanceof Activity) {
                     Activity activity = (Activity) getContext();
-                    if (b.h(activity, perms)) {
+                    if (EasyPermissions.somePermissionPermanentlyDenied(activity, perms)) {
                         new AppSettingsDialog
-                                .b(activity)
-                                .a()
-                                .d();
+                                .Builder(activity)
+                                .build()
+                                .show();
                     }
                 } else {
                     if (scanToPayCameraViewCallback != null) {
@@ -294,7 +295,6 @@ public class ScanToPayCameraView2 extends FrameLayout implements b.a, SetupCallb
         }
     }
 
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_CODE_PERMISSION_CAMERA:
@@ -307,11 +307,11 @@ public class ScanToPayCameraView2 extends FrameLayout implements b.a, SetupCallb
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        b.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void onSetupEngine(DetectionEngine engine) {
+    public void onSetupEngine(DefaultEngine engine) {
         // With a null engine and no callback, setup continues. The views show and the camera
         // starts, but detection stays off because detectorActivated becomes false.
         if (engine == null) {
@@ -429,7 +429,7 @@ public class ScanToPayCameraView2 extends FrameLayout implements b.a, SetupCallb
         OrientationTracker.getInstance().stopListening();
         stopDetection(false);
         String[] permissions = new String[]{Manifest.permission.CAMERA};
-        if (b.a(getContext(), permissions)) {
+        if (EasyPermissions.hasPermissions(getContext(), permissions)) {
             if (cameraView != null) {
                 if (cameraView.isStarted()) {
                     Log.e("TAG", "cameraView.stop()");
@@ -444,7 +444,7 @@ public class ScanToPayCameraView2 extends FrameLayout implements b.a, SetupCallb
         // Called on every resume. stopListening in onPause undoes the registration.
         OrientationTracker.getInstance().startListening(getContext());
         String[] permissions = new String[]{Manifest.permission.CAMERA};
-        if (b.a(getContext(), permissions)) {
+        if (EasyPermissions.hasPermissions(getContext(), permissions)) {
             if (cameraView != null) {
                 if (!cameraView.isStarted()) {
                     Log.e("TAG", "cameraView.start()");
@@ -467,6 +467,10 @@ public class ScanToPayCameraView2 extends FrameLayout implements b.a, SetupCallb
         detectorActivated = engine != null;
         isDocumentAutoDetector = true;
         cameraView.setPreviewFrameProsessorEnabled(detectorActivated);
+    }
+
+    public void stopDetection() {
+        stopDetection(false);
     }
 
     public void stopDetection(boolean value) {
@@ -496,7 +500,7 @@ public class ScanToPayCameraView2 extends FrameLayout implements b.a, SetupCallb
      ********************/
 
     @Override
-    public void onDocumentDetectorTaskCaptureResult(CaptureResult result, byte[] data) {
+    public void onDocumentDetectorTaskCaptureResult(DocumentQuad result, byte[] data) {
         // keep reference on capture result
         mCaptureResult = result;
 
@@ -610,12 +614,13 @@ public class ScanToPayCameraView2 extends FrameLayout implements b.a, SetupCallb
 
         isDocumentFullScreen = false;
 
-        // check if every edge of the result corners is within the threshold of the frame edge
+        // check if every edge of the result corners is within the threshold of the frame edge;
+        // the segment end points (slots 2-3, 6-7, 10-11, 14-15) are the four corners
         float[] zoomCorners = mCaptureResult.mapCorners(frameWidth, frameHeight);
-        float minX = min(zoomCorners[0], zoomCorners[2], zoomCorners[4], zoomCorners[6]);
-        float minY = min(zoomCorners[1], zoomCorners[3], zoomCorners[5], zoomCorners[7]);
-        float maxX = max(zoomCorners[0], zoomCorners[2], zoomCorners[4], zoomCorners[6]);
-        float maxY = max(zoomCorners[1], zoomCorners[3], zoomCorners[5], zoomCorners[7]);
+        float minX = min(zoomCorners[2], zoomCorners[6], zoomCorners[10], zoomCorners[14]);
+        float minY = min(zoomCorners[3], zoomCorners[7], zoomCorners[11], zoomCorners[15]);
+        float maxX = max(zoomCorners[2], zoomCorners[6], zoomCorners[10], zoomCorners[14]);
+        float maxY = max(zoomCorners[3], zoomCorners[7], zoomCorners[11], zoomCorners[15]);
 
         // Each document edge must lie within the threshold fraction of its frame edge. For
         // example, a 1000x800 frame at 0.1 needs minX < 100, maxX > 900, minY < 80 and maxY > 720.
@@ -641,7 +646,7 @@ public class ScanToPayCameraView2 extends FrameLayout implements b.a, SetupCallb
     private synchronized void initEngine() {
         try {
             Log.e("TAG", "initEngine");
-            DetectionEngine engine = EngineManager.getInstance().getEngineOrNull();
+            DefaultEngine engine = EngineManager.getInstance().getEngineOrNull();
             if (engine != null) {
                 // already exist
                 Log.e("TAG", "onSetupEngine");
@@ -651,7 +656,7 @@ public class ScanToPayCameraView2 extends FrameLayout implements b.a, SetupCallb
                 Log.e("TAG", "setupEngine");
                 EngineManager.getInstance().setupFromAssets(getContext(), "FR", this);
             }
-        } catch (Exception ex) {
+        } catch (Throwable ex) {
             ex.printStackTrace();
             if (scanToPayCameraViewCallback != null) {
                 scanToPayCameraViewCallback.onCameraViewError(1);

@@ -1,5 +1,6 @@
 package app.di.component;
 
+import dagger.internal.Preconditions;
 import app.di.providers.ActivityNavigatorFactory;
 import app.di.providers.NavigatorProvider;
 import app.ui.base.BaseActivity;
@@ -46,18 +47,18 @@ public final class ActivityInjectorImpl implements ActivityInjector {
     }
 
     public ActivityInjectorBuilder setModule(ActivityNavigatorFactory module) {
-      this.module = d.a.b.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public ActivityInjectorBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = d.a.b.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public ActivityInjector build() {
-      d.a.b.a(module, ActivityNavigatorFactory.class);
-      d.a.b.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, ActivityNavigatorFactory.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       // Only module is kept by the built injector.
       return new ActivityInjectorImpl(module, appComponent);
     }

@@ -1,6 +1,6 @@
 package app.di.component;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import brarero.tn.scantopayv2.S2PApp;
 import brarero.tn.scantopayv2.S2pFcmService;
@@ -16,6 +16,6 @@ public interface AppComponent {
 
     void injectViewModel(BaseViewModel viewModel);
 
-    f_2 getAnalytics();
+    Gson getAnalytics();
 
 }

@@ -1,6 +1,9 @@
 package app.di.component;
 
-import c.c.c.f_2;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 
 import app.di.providers.AppModule;
 import app.di.providers.AppProvider;
@@ -19,8 +22,8 @@ import brarero.tn.scantopayv2.common.base.viewmodel.BaseViewModel;
  * Providers are created once in the constructor. Every inject method reads from them afterwards.
  */
 public final class AppComponentImpl implements AppComponent {
-    public f.a.a<EventBus> repositoryProvider;
-    public f.a.a<f_2> analyticsProvider;
+    public Provider<EventBus> repositoryProvider;
+    public Provider<Gson> analyticsProvider;
 
     public AppComponentImpl(AppModule moduleParam) {
         initialize(moduleParam);
@@ -36,10 +39,10 @@ public final class AppComponentImpl implements AppComponent {
         // repositoryProvider must be assigned here, before any inject method runs, because all
         // three inject methods read it.
         this.repositoryProvider =
-                d.a.a.a(EventBusProvider.getInstance());
+                DoubleCheck.provider(EventBusProvider.getInstance());
         this.analyticsProvider =
-                d.a.a.a(ComponentProvider.create(moduleParam));
-        d.a.a.a(AppProvider.create(moduleParam));
+                DoubleCheck.provider(ComponentProvider.create(moduleParam));
+        DoubleCheck.provider(AppProvider.create(moduleParam));
     }
 
     @Override
@@ -58,7 +61,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public f_2 getAnalytics() {
+    public Gson getAnalytics() {
         // Each call asks the provider again rather than caching the result in this class.
         return analyticsProvider.get();
     }
@@ -89,7 +92,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public AppComponentBuilder setModule(AppModule module) {
-            this.module = d.a.b.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -98,7 +101,7 @@ public final class AppComponentImpl implements AppComponent {
          * is returned.
          */
         public AppComponent build() {
-            d.a.b.a(module, AppModule.class);
+            Preconditions.checkBuilderRequirement(module, AppModule.class);
             return new AppComponentImpl(module);
         }
     }

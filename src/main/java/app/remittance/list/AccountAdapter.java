@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cdn.scantopay.R;
@@ -39,9 +39,9 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
     }
 
     private void selectAccount(int position, View view) {
-        // ViewModelProviders.of(fragment) returns the fragment-scoped view model, so the selection
+        // new ViewModelProvider(fragment) returns the fragment-scoped view model, so the selection
         // reaches the same instance the fragment observes.
-        ViewModelProviders.of(fragment).get(RemittanceViewModel.class).selectedAccount.setValue(accounts.get(position));
+        new ViewModelProvider(fragment).get(RemittanceViewModel.class).selectedAccount.setValue(accounts.get(position));
     }
 
     @NonNull

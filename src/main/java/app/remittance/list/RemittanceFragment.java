@@ -1,5 +1,6 @@
 package app.remittance.list;
 
+import app.logging.Logger;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -109,7 +110,7 @@ public class RemittanceFragment extends LoggingFragment<RemittanceViewModel> imp
         // Toggling needs more than one account in the list and a non-null accounts value. The
         // first event after creation only clears firstLoad.
         if (getViewModel().accounts.getValue().size() > 1 && !firstLoad) {
-            q.a.a.b("view");
+            Logger.debug("view");
             if (binding.rootLayout.getVisibility() == View.GONE) {
                 binding.rootLayout.setVisibility(View.VISIBLE);
                 RotateAnimation rotate = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

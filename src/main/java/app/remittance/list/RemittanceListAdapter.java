@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sdk.stp.data.models.RemittanceModel;
@@ -101,7 +101,7 @@ public class RemittanceListAdapter extends RecyclerView.Adapter<RemittanceListAd
             boolean isAccountSelected = false;
             // isAccountSelected is true when no account is selected, that is in "all accounts"
             // mode, where each row shows its account label.
-            if (ViewModelProviders.of(fragment).get(RemittanceViewModel.class).selectedAccount.getValue() == null) {
+            if (new ViewModelProvider(fragment).get(RemittanceViewModel.class).selectedAccount.getValue() == null) {
                 isAccountSelected = true;
                 holder.accountLabelText.setText(remittanceModel.getAccount().getLabel());
                 holder.accountLabelText.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import app.scan.sdk.R;
+import com.cdn.scantopay.R;
 
 import com.sdk.stp.remiseCourrier.documentDetector.DocumentDetectorPoint;
 

@@ -1,5 +1,6 @@
 package app.scan.documentdetector;
 
+import com.google.gson.Gson;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -125,12 +126,12 @@ public class DocumentRecognitionTask extends AsyncTask<Void, Void, Integer> {
         checkInput.setAmountRecognition(TriState.Yes);
         checkInput.setCountry(Country.FR);
         checkInput.setCurrency(CurrencyCode.EUR);
-        checkInput.getFieldsInput().getAmount().setEnable(TriState.Yes);
-        checkInput.getFieldsInput().setRecognitionEnabled(TriState.Yes);
-        checkInput.getFieldsInput().getPayee().setEnable(TriState.Yes);
-        checkInput.getFieldsInput().setDetectionEnabled(TriState.Yes);
-        checkInput.getFieldsInput().getCodelineField().setEnable(TriState.No);
-        checkInput.getFieldsInput().setFormatDetection(TriState.No);
+        checkInput.getFieldsInput().getLegalAmount().setEnable(TriState.Yes);
+        checkInput.getFieldsInput().setCodelineAmount(TriState.Yes);
+        checkInput.getFieldsInput().getRlmc().setEnable(TriState.Yes);
+        checkInput.getFieldsInput().setCarLarDifference(TriState.Yes);
+        checkInput.getFieldsInput().getCodeline().setEnable(TriState.No);
+        checkInput.getFieldsInput().setCodelineSpaceDetection(TriState.No);
         checkInput.setLegalAmountPolicy(LegalAmountPolicy.Auto);
         checkInput.setPrintedLegalAmountPolicy(LegalAmountPolicy.Auto);
 
@@ -155,10 +156,10 @@ public class DocumentRecognitionTask extends AsyncTask<Void, Void, Integer> {
         memoryImage.setTransportModel(TransportModel.MobilePhone);
 
         request.setVerbose(TriState.Yes);
-        request.getVerboseDetails().setEnable(TriState.Yes);
-        request.getVerboseDetails().getOutputFormat().setFormat(ImageFormat.JPEG);
-        request.getVerboseDetails().setImageEnabled(TriState.Yes);
-        request.getVerboseDetails().getImageOutput().setFormat(ImageFormat.JPEG);
+        request.getVerboseDetails().setLocatedDocumentImage(TriState.Yes);
+        request.getVerboseDetails().getLocatedDocumentImage().setFormat(ImageFormat.JPEG);
+        request.getVerboseDetails().setPreprocessedImage(TriState.Yes);
+        request.getVerboseDetails().getPreprocessedImage().setFormat(ImageFormat.JPEG);
 
         return request;
     }
@@ -168,12 +169,12 @@ public class DocumentRecognitionTask extends AsyncTask<Void, Void, Integer> {
         DocumentInput documentInput = null;
         Output output = null;
 
-        documentInput = buildCheckDocumentRequest(imageData);
         try {
-            // A null engine throws here and is caught like any engine failure, returning
-            // RECOGNITION_EXCEPTION.
-            output = EngineManager.getInstance().getEngineOrNull().recognize(documentInput);
-        } catch (Exception ex) {
+            documentInput = buildCheckDocumentRequest(imageData);
+            // A null engine, or a native library that is not loaded, throws here and is caught
+            // like any engine failure, returning RECOGNITION_EXCEPTION.
+            output = EngineManager.getInstance().getEngineOrNull().processImage(documentInput);
+        } catch (Throwable ex) {
             ex.printStackTrace();
             return RECOGNITION_EXCEPTION;
         }
@@ -185,7 +186,7 @@ public class DocumentRecognitionTask extends AsyncTask<Void, Void, Integer> {
         Logger.debug("BEGIN RECOGNISE");
         // Each failed check below sets errorMessage and falls through to return 0.
         if (statusCode == StatusCode.OK) {
-            TypedDocument documentResult = output.getDocumentResults2();
+            TypedDocument documentResult = output.getDocumentResults();
 
             if (documentResult != null && documentResult instanceof CheckResults) {
                 CheckOutput checkOutput = ((CheckResults) documentResult).getCheck();
@@ -260,7 +261,7 @@ public class DocumentRecognitionTask extends AsyncTask<Void, Void, Integer> {
                                 }
 
                                 // convert the image to a compressed grayscale JPEG
-                                byte[] grayData = toGrayscaleJpeg(((MemoryImage) output.getImage2()).getBytes());
+                                byte[] grayData = toGrayscaleJpeg(((MemoryImage) output.getImage()).getBytes());
 
                                 base64 = new String(Base64.encodeToString(grayData, Base64.NO_WRAP));
 
@@ -298,7 +299,7 @@ public class DocumentRecognitionTask extends AsyncTask<Void, Void, Integer> {
                                         cmc7_3 += "?";
                                 }
 
-                                Logger.debug("ResultReco : " + checkOutput.getCodeline().getCodelineResult().getReco());
+                                Logger.debug("ResultReco : " + checkOutput.getCodeline().getCharacters().getReco());
                                 // The engine amount is in cents: 12345 becomes 123.45. It is
                                 // passed as both the amount and the captured amount.
                                 Double amountCents =(double) checkOutput.getResult().getAmount();
@@ -319,9 +320,9 @@ public class DocumentRecognitionTask extends AsyncTask<Void, Void, Integer> {
                                         "",
                                         1,
                                         ocrFields,
-                                        checkOutput.getResult().getAmountScore(),
-                                        checkOutput.getCodeline().getCodelineResult().getReco(),
-                                        checkOutput.getCodeline().getCodelineResult().getScore()
+                                        checkOutput.getResult().getScore(),
+                                        checkOutput.getCodeline().getCharacters().getReco(),
+                                        checkOutput.getCodeline().getCharacters().getScore()
                                         );
 
                                 // validate rate prior to processing it any further
@@ -390,7 +391,7 @@ public class DocumentRecognitionTask extends AsyncTask<Void, Void, Integer> {
         float value = item.getResult().getAmount();
         // write amount reco
         fields.add(new OcrField(
-                value / 100 + "", item.getResult().getAmountScore() + "", "amount", "null"
+                value / 100 + "", item.getResult().getScore() + "", "amount", "null"
         ));
 
         // write cmc7 reco
@@ -408,7 +409,7 @@ public class DocumentRecognitionTask extends AsyncTask<Void, Void, Integer> {
             }
         }
 
-        return new c.c.c.f_2().r(fields);
+        return new Gson().toJson(fields);
     }
 
     @Override

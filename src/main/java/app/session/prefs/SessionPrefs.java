@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import app.session.PrefsStore;
 
-import c.c.c.f_2;
+import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -82,8 +82,25 @@ public class SessionPrefs extends BasePrefs {
     return setString(PREF_KEY_TOKEN, token);
   }
 
+  // Names the screens use for the members above.
+  public Observable<Void> setAccessToken(String token) {
+    return setToken(token);
+  }
+
+  public Observable<Void> setSessionActive(boolean active) {
+    return setLoginStatus(active);
+  }
+
+  public Observable<Void> saveEmail(String email) {
+    return setEmail(email);
+  }
+
+  public String getSavedEmail() {
+    return getEmail();
+  }
+
   static {
-    new f_2();
+    new Gson();
   }
 
 }

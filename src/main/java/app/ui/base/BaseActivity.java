@@ -36,6 +36,9 @@ public abstract class BaseActivity extends AppCompatActivity implements StringCa
   public View loadingView;
   public ViewGroup rootView;
   public ActivityNavigator dialogManager;
+  /** The same navigator as dialogManager, under the names the screens use. */
+  public ActivityNavigator navigator;
+  public ActivityNavigator backNavigator;
 
   @Override
   public void onMessage(String message) {

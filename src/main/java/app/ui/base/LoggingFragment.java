@@ -15,7 +15,7 @@ import brarero.tn.scantopayv2.common.base.viewmodel.BaseViewModel;
  * Logs lifecycle callbacks and turns them into onFragmentShown and onFragmentHidden events for
  * subclasses.
  */
-public abstract class LoggingFragment<T extends BaseViewModel> extends BaseFragment {
+public abstract class LoggingFragment<T extends BaseViewModel> extends BaseFragment<T> {
 
     public boolean hidden;
 

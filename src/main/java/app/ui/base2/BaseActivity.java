@@ -1,5 +1,7 @@
 package app.ui.base2;
 
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.cdn.scantopay.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -35,7 +37,7 @@ import brarero.tn.scantopayv2.module.remittance.details.DetailsRemittanceActivit
  * T is resolved at runtime as type argument 0 of the concrete class in initViewModel, so each
  * subclass must bind T directly in its extends clause.
  */
-public abstract class BaseActivity<T extends BaseViewModel> extends app.ui.base.BaseActivity implements n.a.a.b.a {
+public abstract class BaseActivity<T extends BaseViewModel> extends app.ui.base.BaseActivity implements EasyPermissions.PermissionCallbacks {
 
     public T viewModel;
 
@@ -47,7 +49,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends app.ui.base.
      * Every observer is tied to this activity's lifecycle. This runs from onCreate after
      * initViewModel, so viewModel is already set here.
      */
-    public final void observeViewModel() {
+    private void observeViewModel() {
         viewModel.loading.observe(this, this::setLoadingVisible);
         viewModel.titleEvents.observe(this, this::showToast);
         viewModel.booleanEvents.observe(this, this::restartActivity);
@@ -125,7 +127,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends app.ui.base.
         overridePendingTransition(0, 0);
     }
 
-    private void showMessage(String message) {
+    public void showMessage(String message) {
         showMessageWithCallback(message, null);
     }
 
@@ -136,8 +138,17 @@ public abstract class BaseActivity<T extends BaseViewModel> extends app.ui.base.
         showMessageWithCallback(getString(message), null);
     }
 
+    /**
+     * Shows the message in a dialog; its button runs the callback, if any.
+     */
     public final void showMessageWithCallback(String message, Runnable callback) {
         UiUtils.hideKeyboard(this);
+        UiUtils.showAlertDialog(this, null, message, getString(android.R.string.ok), null,
+                callback == null ? null : (dialog, which) -> callback.run(), null, Boolean.TRUE);
+    }
+
+    private void showText(String text) {
+        showToast(text);
     }
 
     /**
@@ -160,14 +171,14 @@ public abstract class BaseActivity<T extends BaseViewModel> extends app.ui.base.
     /**
      * The annotation value 100 and the request code passed below must stay equal.
      */
-    @n.a.a.a(100)
+    @AfterPermissionGranted(100)
     public void checkCameraPermission() {
         String[] permissions = {Manifest.permission.CAMERA};
         // Runtime permission requests exist only from API 23 (M). On older versions the camera
         // permission is granted at install time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!n.a.a.b.a(this, permissions))
-                n.a.a.b.e(this, getString(R.string.permissionCamera), 100, permissions);
+            if (!EasyPermissions.hasPermissions(this, permissions))
+                EasyPermissions.requestPermissions(this, getString(R.string.permissionCamera), 100, permissions);
         }
     }
 
@@ -237,7 +248,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends app.ui.base.
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        n.a.a.b.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -266,13 +277,17 @@ public abstract class BaseActivity<T extends BaseViewModel> extends app.ui.base.
         return viewModel;
     }
 
+    public T getViewModel2() {
+        return viewModel;
+    }
+
     /**
-     * ViewModelProviders returns the same instance after a configuration change. The navigator,
+     * ViewModelProvider returns the same instance after a configuration change. The navigator,
      * the analytics and the onResume call therefore run again for every new activity instance.
      */
     public final void initViewModel() {
         Class viewModelKind = ReflectionUtils.getTypeArgument(getClass(), 0);
-        viewModel = (T) ViewModelProviders.of(this).get(viewModelKind);
+        viewModel = (T) new ViewModelProvider(this).get(viewModelKind);
         viewModel.setNavigator(dialogManager);
         viewModel.setAnalytics(FirebaseAnalytics.getInstance(this));
         viewModel.onResume();

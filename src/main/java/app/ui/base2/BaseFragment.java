@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -18,7 +18,7 @@ import app.common.UiEvent;
 import app.scan.util.ReflectionUtils;
 import app.scan.util.UiUtils;
 
-import app.dialog.b;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import brarero.tn.scantopayv2.common.base.viewmodel.BaseViewModel;
 
@@ -26,7 +26,7 @@ import brarero.tn.scantopayv2.common.base.viewmodel.BaseViewModel;
  * The host activity must be a BaseActivity, or the cast in onAttach throws. T is resolved as type
  * argument 0 of the concrete class.
  */
-public abstract class BaseFragment<T extends BaseViewModel> extends Fragment implements b.a {
+public abstract class BaseFragment<T extends BaseViewModel> extends Fragment implements EasyPermissions.PermissionCallbacks {
     public BaseActivity activity;
     public T viewModel;
 
@@ -66,7 +66,7 @@ public abstract class BaseFragment<T extends BaseViewModel> extends Fragment imp
     /**
      * Observers use the fragment itself as the lifecycle owner. This runs from onViewCreated.
      */
-    public final void observeViewModel() {
+    private void observeViewModel() {
         viewModel.loading.observe(this, this::setLoading);
         viewModel.titleEvents.observe(this, this::showTitle);
         viewModel.messageEvents.observe(this, this::showMessage);
@@ -85,7 +85,7 @@ public abstract class BaseFragment<T extends BaseViewModel> extends Fragment imp
         super.onAttach(context);
         Class viewModelKind = ReflectionUtils.getTypeArgument(getClass(), 0);
         activity = (BaseActivity) context;
-        viewModel = (T) ViewModelProviders.of(this).get(viewModelKind);
+        viewModel = (T) new ViewModelProvider(this).get(viewModelKind);
         viewModel.setNavigator(activity.getDialogManager());
         viewModel.setAnalytics(FirebaseAnalytics.getInstance(activity));
     }
@@ -113,7 +113,7 @@ public abstract class BaseFragment<T extends BaseViewModel> extends Fragment imp
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        b.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -160,7 +160,7 @@ public abstract class BaseFragment<T extends BaseViewModel> extends Fragment imp
     }
 
     public final void showMessageWithCallback(String message, java.lang.Runnable callback) {
-        UiUtils.hideKeyboard(activity);
+        activity.showMessageWithCallback(message, callback);
     }
 
     /**

@@ -22,7 +22,7 @@ import brarero.tn.scantopayv2.common.base.toolbar.BaseToolbarViewModel;
 /**
  * Base activity class for screens with a toolbar.
  */
-public abstract class ToolbarFragment<T extends BaseToolbarViewModel> extends BaseActivity {
+public abstract class ToolbarFragment<T extends BaseToolbarViewModel> extends BaseActivity<T> {
 
     public FirebaseAnalytics analytics;
 
@@ -99,6 +99,19 @@ public abstract class ToolbarFragment<T extends BaseToolbarViewModel> extends Ba
 
 
     public abstract ToolbarBaseBinding getBinding();
+
+    /**
+     * Hook for screens that colour their views from the group theme.
+     */
+    public void applyTheme() {
+    }
+
+    public void onScreenResumed() {
+    }
+
+    public void showError(String message) {
+        showMessage(message);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

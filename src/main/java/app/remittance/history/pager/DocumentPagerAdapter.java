@@ -1,5 +1,6 @@
 package app.remittance.history.pager;
 
+import app.logging.Logger;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -57,7 +58,7 @@ public class DocumentPagerAdapter extends PagerAdapter {
         ScanToPay.getRemittanceImage(remittanceId, documents.get(position).getId(), new RemittanceImageCallback() {
             @Override
             public void OnRemittanceImageError(int errorCode) {
-                q.a.a.b("Loading picture ErrorCode : %s", errorCode);
+                Logger.debug("Loading picture ErrorCode : %s", errorCode);
                 if (progressBar != null)
                     progressBar.setVisibility(View.GONE);
                 setPlaceholder(imageView);
@@ -65,7 +66,7 @@ public class DocumentPagerAdapter extends PagerAdapter {
 
             @Override
             public void OnRemittanceImageSuccess(Bitmap bitmap) {
-                q.a.a.b("success image");
+                Logger.debug("success image");
                 if (progressBar != null)
                     progressBar.setVisibility(View.GONE);
                 if (bitmap != null) {

@@ -1,5 +1,6 @@
 package com.sdk.stp.data;
 
+import io.reactivex.disposables.CompositeDisposable;
 import android.content.Context;
 
 import androidx.annotation.Keep;
@@ -50,7 +51,7 @@ import app.remote.session.LocalDataStore;
 import app.util.ApiEndpoints;
 import app.util.SessionStore;
 import sdk.scantopay.core.service.util.storage.PrefsListener;
-import sdk.scantopay.core.service.util.storage.PrefsStore;
+import app.session.PrefsStore;
 import app.session.prefs.SessionPrefs;
 
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
@@ -84,8 +85,8 @@ import com.sdk.stp.data.models.GroupModel;
 import com.sdk.stp.data.network.requests.CreateRemittanceRequest;
 import com.sdk.stp.remiseCourrier.interfaces.CaptureCallback;
 
-import e.a.a0.f_2;
-import e.a.l_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -312,7 +313,7 @@ public class ScanToPay {
     }
 
     // Notifies the no-internet listener, then forwards the error to the caller's handler.
-    private static void interceptException(Throwable th, f_2<? super Throwable> errorConsumer) throws Exception {
+    private static void interceptException(Throwable th, Consumer<? super Throwable> errorConsumer) throws Exception {
         // Only NoInternetException triggers the listener; any other error goes straight to the
         // consumer.
         if (th instanceof NoInternetException) {
@@ -381,8 +382,8 @@ public class ScanToPay {
      * Errors are routed through interceptException, so the no-internet listener fires before
      * throwingConsumer2 receives the error.
      */
-    public static <R> void subscribe(l_2<R> observable, f_2<? super R> throwingConsumer, f_2<Throwable> throwingConsumer2) {
-        new e.a.y.a().c(observable.subscribe(throwingConsumer, throwable -> interceptException(throwable, throwingConsumer2)));
+    public static <R> void subscribe(Observable<R> observable, Consumer<? super R> throwingConsumer, Consumer<Throwable> throwingConsumer2) {
+        new CompositeDisposable().add(observable.subscribe(throwingConsumer, throwable -> interceptException(throwable, throwingConsumer2)));
     }
 
     /**
@@ -452,7 +453,7 @@ public class ScanToPay {
     }
 
     public static void verifyNewRemittance(StatusCallback statusCallback) {
-        BankAccountManager.getInstance().verify(statusCallback);
+        BankAccountManager.getInstance().loadBankAccounts(statusCallback);
     }
 
     /**

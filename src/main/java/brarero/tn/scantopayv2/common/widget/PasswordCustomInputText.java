@@ -1,5 +1,7 @@
 package brarero.tn.scantopayv2.common.widget;
 
+import io.reactivex.subjects.PublishSubject;
+import app.logging.Logger;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
@@ -13,8 +15,6 @@ import android.widget.FrameLayout;
 import com.cdn.scantopay.R;
 
 import java.util.regex.Pattern;
-
-import app.scan.core.StyleableAttrs;
 
 import app.scan.util.UiUtils;
 
@@ -31,27 +31,30 @@ public class PasswordCustomInputText extends FrameLayout {
     public PasswordValidatorPanel validatorPanel = null;
     public ExtendedEditText editText;
     public TextFieldBoxes textFieldBoxes;
-    public final p.l.a<Integer> heightSubject;
+    public final PublishSubject<Integer> heightSubject;
+    // The names the screens subscribe under.
+    public final PublishSubject<Integer> heightObservable, scrollEvent, scrollEvents;
 
 
     public PasswordCustomInputText(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.TextFieldBoxes);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextFieldBoxes);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.layout_pswd_validator, this, true);
         textFieldBoxes = findViewById(R.id.textinputlayout);
-        // Attribute index 10 of the TextFieldBoxes styleable becomes the label. A missing value
+        // The labelText attribute of the TextFieldBoxes styleable becomes the label. A missing value
         // gives an empty label instead of null.
-        textFieldBoxes.setLabelText(a.getString(10) == null ? "" : a.getString(10));
+        textFieldBoxes.setLabelText(a.getString(R.styleable.TextFieldBoxes_labelText) == null ? "" : a.getString(R.styleable.TextFieldBoxes_labelText));
 
         editText = findViewById(R.id.pswd_field);
         validatorPanel = findViewById(R.id.passwordValidatorPanel);
 
         ThemeColors.applyThemeToTextFields( textFieldBoxes, context);
 
-        heightSubject = p.l.a.e();
+        heightSubject = PublishSubject.create();
+        heightObservable = scrollEvent = scrollEvents = heightSubject;
 
         // The tag holds the last seen visibility. It must be set before the listener is added,
         // because onValidatorLayoutChanged unboxes it with (int) and a null tag would throw.
@@ -108,7 +111,7 @@ public class PasswordCustomInputText extends FrameLayout {
 
 
     private boolean onEditorKey(View v, int keyCode, KeyEvent event) {
-        q.a.a.b("triggered");
+        Logger.debug("triggered");
         if (validatorPanel.getVisibility() == View.VISIBLE) {
             validatorPanel.setVisibility(View.VISIBLE);
         } else {
@@ -127,7 +130,7 @@ public class PasswordCustomInputText extends FrameLayout {
         if (hasFocus) {
             // pop up the password validation panel
             setValidatorVisibility(!isPasswordValid());
-            q.a.a.b("pswd height %d", getHeight());
+            Logger.debug("pswd height %d", getHeight());
         } else {
             // hide password validation panel on focus lost
             setValidatorVisibility(false);
@@ -146,6 +149,8 @@ public class PasswordCustomInputText extends FrameLayout {
             UiUtils.containsSpecialChar(password)
         );
     }
+
+    public boolean isValid() { return isPasswordValid(); }
 
     public ExtendedEditText getEditText() { return editText; }
     public TextFieldBoxes getTextInputLayout() { return textFieldBoxes; }

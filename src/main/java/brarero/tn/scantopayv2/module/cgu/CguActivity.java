@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingUtil;
 import com.cdn.scantopay.R;
 import com.sdk.stp.data.ScanToPay;
 
-import app.client.core.common.base.toolbar.ToolbarActivity;
+import app.ui.toolbar.ToolbarFragment;
 import app.scan.util.UiUtils;
-import app.client.core.common.util.theme.ThemeUtils;
+import app.theme.ThemeColors;
 import app.databinding.CguBaseBinding;
 import app.databinding.ToolbarBaseBinding;
 
@@ -19,7 +19,7 @@ import app.databinding.ToolbarBaseBinding;
  * Legal terms screen. It shows the group's legal text and switches between the confirm FAB and the
  * accept button depending on whether the text has been scrolled to the end.
  */
-public class CguActivity extends ToolbarActivity<CguViewModel> {
+public class CguActivity extends ToolbarFragment<CguViewModel> {
 
     public CguBaseBinding binding;
 
@@ -71,14 +71,14 @@ public class CguActivity extends ToolbarActivity<CguViewModel> {
 
     @Override
     public void onReady() {
-        ThemeUtils.applyImageTint(binding.includedActionBar.backIcon,
-                ThemeUtils.getGroupColors().getSecondaryColor());
-        ThemeUtils.applyButtonColors(binding.acceptButton,
-                (ThemeUtils.getGroupColors().isDarkMode()) ? "#000000" : "#FFFFFF",
-                ThemeUtils.getGroupColors().getSecondaryColor());
-        ThemeUtils.applyFabHexColors(binding.confirmButton,
-                (!ThemeUtils.getGroupColors().isDarkMode()) ? "#FFFFFF" : "#000000",
-                ThemeUtils.getGroupColors().getSecondaryColor());
+        ThemeColors.applyImageTint(binding.includedActionBar.backIcon,
+                ThemeColors.getGroupColors().getSecondaryColor());
+        ThemeColors.applyButtonColors(binding.acceptButton,
+                (ThemeColors.getGroupColors().isDarkMode()) ? "#000000" : "#FFFFFF",
+                ThemeColors.getGroupColors().getSecondaryColor());
+        ThemeColors.applyFabHexColors(binding.confirmButton,
+                (!ThemeColors.getGroupColors().isDarkMode()) ? "#FFFFFF" : "#000000",
+                ThemeColors.getGroupColors().getSecondaryColor());
     }
 
     @Override

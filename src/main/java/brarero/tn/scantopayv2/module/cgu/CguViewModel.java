@@ -1,5 +1,6 @@
 package brarero.tn.scantopayv2.module.cgu;
 
+import app.logging.Logger;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -120,7 +121,7 @@ public class CguViewModel extends BaseToolbarViewModel {
                         if (error.isEmpty()) {
                             return;
                         }
-                        q.a.a.b("Callback ERROR :: CODE IS %s", error);
+                        Logger.debug("Callback ERROR :: CODE IS %s", error);
                         // Each code is handled on its own, so one response can post several
                         // messages to titleEvents.
                         for (int i = 0; i < error.size(); i++) {
@@ -141,7 +142,7 @@ public class CguViewModel extends BaseToolbarViewModel {
                                     app_msg = R.string.error_404;
                                     break;
                                 case 3:
-                                    q.a.a.b("Refresh Token Expired");
+                                    Logger.debug("Refresh Token Expired");
                                     break;
                                 case 11:
                                     app_msg = R.string.error_firstname_invalid;
@@ -198,7 +199,7 @@ public class CguViewModel extends BaseToolbarViewModel {
                 if (error.isEmpty()) {
                     return;
                 }
-                q.a.a.b("Callback ERROR :: CODE IS %s", error);
+                Logger.debug("Callback ERROR :: CODE IS %s", error);
                 for (int i = 0; i < error.size(); i++) {
                     Integer code = error.get(i);
                     int app_msg = 0;
@@ -215,7 +216,7 @@ public class CguViewModel extends BaseToolbarViewModel {
                             app_msg = R.string.error_404;
                             break;
                         case 3:
-                            q.a.a.b("Refresh Token Expired");
+                            Logger.debug("Refresh Token Expired");
                             break;
                         default:
                             if (message == null) {
@@ -253,7 +254,7 @@ public class CguViewModel extends BaseToolbarViewModel {
                 if (error.isEmpty()) {
                     return;
                 }
-                q.a.a.b("Callback ERROR :: CODE IS %s", error);
+                Logger.debug("Callback ERROR :: CODE IS %s", error);
                 for (int i = 0; i < error.size(); i++) {
                     Integer code = error.get(i);
                     int app_msg = 0;
@@ -268,7 +269,7 @@ public class CguViewModel extends BaseToolbarViewModel {
                             app_msg = R.string.error_404;
                             break;
                         case 3:
-                            q.a.a.b("Refresh Token Expired");
+                            Logger.debug("Refresh Token Expired");
                             break;
                         // Only group lookups map code 13, to the invalid group code message.
                         case 13:

@@ -39,7 +39,7 @@ import app.databinding.ToolbarBaseBinding;
 import account.list.AccountListFragment;
 import app.deposit.DepositFragment;
 import app.help.ui.HelpFragment;
-import app.scan.core.feature.help.LegalFragment;
+import app.help.ui.HelpBannerFragment;
 import app.menu.MenuAdapter;
 import app.menu.TaskCallbacks;
 import app.home.HomeFragment;
@@ -302,7 +302,7 @@ public class HomeActivity extends ToolbarFragment<HomeViewModel> implements Task
     @Override
     public void onTaskFailed() {
         // A failed task shows the legal screen and closes the drawer.
-        showFragment(currentFragment = new LegalFragment(), null, true);
+        showFragment(currentFragment = new HelpBannerFragment(), null, true);
         binding.actionBar.subtitleView.setText(getString(R.string.legal));
         binding.drawerLayout.closeDrawer(GravityCompat.START);
     }

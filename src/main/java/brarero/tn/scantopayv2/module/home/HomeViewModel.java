@@ -38,7 +38,8 @@ import brarero.tn.scantopayv2.common.base.toolbar.BaseToolbarViewModel;
 public class HomeViewModel extends BaseToolbarViewModel {
 
     public MutableLiveData<List<AccountModel>> accountList = new MutableLiveData<>();
-    public MutableLiveData<List<AccountModel>> accountsUpdate = new MutableLiveData<>();
+    public MutableLiveData<Boolean> accountsUpdate = new MutableLiveData<>();
+    public MutableLiveData<List<AccountModel>> badgeList = new MutableLiveData<>();
 
     public SingleLiveEvent<Boolean> refreshEvent = new SingleLiveEvent<>();
 
@@ -59,7 +60,7 @@ public class HomeViewModel extends BaseToolbarViewModel {
      */
     private void onEvent(Event event) throws Exception {
         if (event instanceof AccountsEvent) {
-            accountsUpdate.setValue(((AccountsEvent) event).getAccounts());
+            badgeList.setValue(((AccountsEvent) event).getAccounts());
         }
 
         if (event instanceof IntEvent) {
@@ -180,7 +181,7 @@ public class HomeViewModel extends BaseToolbarViewModel {
             public void OnListBankAccountSuccess(ListAccountsResultResponse account) {
                 loading.setValue(false);
                 // Owned accounts come first, then shared ones, which are marked "accepted" before
-                // merging. Pending shared accounts are published separately on accountsUpdate.
+                // merging. Pending shared accounts are published separately on badgeList.
                 ArrayList<AccountModel> mainAccounts = new ArrayList<>();
                 if (account.getAccounts() != null && !account.getAccounts().isEmpty()) {
                     mainAccounts.addAll(account.getAccounts());
@@ -195,7 +196,7 @@ public class HomeViewModel extends BaseToolbarViewModel {
                 // dispatch already see the new list.
                 AccountHolder.getInstance().setAccounts(mainAccounts);
                 accountList.setValue(mainAccounts);
-                accountsUpdate.setValue(account.getSharedPending());
+                badgeList.setValue(account.getSharedPending());
             }
 
             @Override

@@ -210,17 +210,17 @@ public class ProfileActivity extends ToolbarFragment<ProfileViewModel> {
 
     private void showFirstFieldError(String error) {
         if (error != null) {
-            binding.lastNameBoxes.A(error, false);
+            binding.lastNameBoxes.setError(error, false);
         } else {
-            binding.lastNameBoxes.w();
+            binding.lastNameBoxes.removeError();
         }
     }
 
     private void showSecondFieldError(String error) {
         if (error != null) {
-            binding.emailBoxes.A(error, false);
+            binding.emailBoxes.setError(error, false);
         } else {
-            binding.emailBoxes.w();
+            binding.emailBoxes.removeError();
         }
     }
 

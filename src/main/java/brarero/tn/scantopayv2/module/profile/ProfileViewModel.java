@@ -1,5 +1,6 @@
 package brarero.tn.scantopayv2.module.profile;
 
+import app.logging.Logger;
 import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
@@ -122,7 +123,7 @@ public class ProfileViewModel extends BaseToolbarViewModel {
                     return;
                 }
                 int errorCode;
-                q.a.a.b("Callback ERROR :: CODE IS %s", array);
+                Logger.debug("Callback ERROR :: CODE IS %s", array);
                 for (int i = 0; i < array.size(); i++) {
                     errorCode = array.get(i);
                     int resInt = 0;
@@ -132,7 +133,7 @@ public class ProfileViewModel extends BaseToolbarViewModel {
                         // Only logged; no message reaches the user.
                         case 3:
 
-                            q.a.a.b("Refresh Token Expired");
+                            Logger.debug("Refresh Token Expired");
 
                             break;
 
@@ -222,7 +223,7 @@ public class ProfileViewModel extends BaseToolbarViewModel {
                     return;
                 }
 
-                q.a.a.b("Callback ERROR :: CODE IS %s", array);
+                Logger.debug("Callback ERROR :: CODE IS %s", array);
 
                 for (int i = 0; i < array.size(); i++) {
 
@@ -234,7 +235,7 @@ public class ProfileViewModel extends BaseToolbarViewModel {
                     switch (errorCode) {
                         case 3:
 
-                            q.a.a.b("Refresh Token Expired");
+                            Logger.debug("Refresh Token Expired");
 
                             break;
 
@@ -299,7 +300,7 @@ public class ProfileViewModel extends BaseToolbarViewModel {
             firebaseAnalytics.logEvent("supprimer_mon_compte", bundle);
         }
 
-        q.a.a.b("clicked delete");
+        Logger.debug("clicked delete");
         deleteEvent.setValue("delete");
     }
 

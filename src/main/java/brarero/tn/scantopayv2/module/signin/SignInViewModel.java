@@ -1,5 +1,7 @@
 package brarero.tn.scantopayv2.module.signin;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.logging.Logger;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
-import c.c.b.r.p_2;
+import com.google.firebase.iid.InstanceIdResult;
 
 import com.cdn.scantopay.R;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -78,7 +80,7 @@ public class SignInViewModel extends BaseViewModel {
      */
     public void saveEmailPref(final String email) {
         ScanToPay.getInstance().prefs.saveEmail(email)
-                .subscribeOn(e.a.x.b.a.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 
@@ -142,7 +144,7 @@ public class SignInViewModel extends BaseViewModel {
     }
 
     public final void authenticate(final String email, String password) {
-        ScanToPay.authenticateCustomer(email, password, "YOUR_GROUP_CODE", new AuthenticationCallback() {
+        ScanToPay.authenticateCustomer(email, password, "33333", new AuthenticationCallback() {
             @Override
             public void OnAuthenticationError(ArrayList<Integer> errorsCode, @Nullable String apiError) {
                 loading.setValue(false);
@@ -155,7 +157,7 @@ public class SignInViewModel extends BaseViewModel {
 
                 // Push token registration runs alongside navigation, and its failure does not
                 // affect routing.
-                FirebaseInstanceId.i().j().d(task -> onTokenReceived(task));
+                FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(task -> onTokenReceived(task));
 
                 // Saved only on success. Storing "" when remember-me is off makes loadSavedEmail
                 // treat the next launch as having no saved email.
@@ -172,8 +174,8 @@ public class SignInViewModel extends BaseViewModel {
                 }
             }
 
-            private void onTokenReceived(p_2 result) {
-                registerPushToken(result.a());
+            private void onTokenReceived(InstanceIdResult result) {
+                registerPushToken(result.getToken());
             }
         });
     }
@@ -203,7 +205,7 @@ public class SignInViewModel extends BaseViewModel {
      */
     private void handleAuthErrors(ArrayList<Integer> errorsCode, @Nullable String apiError) {
         if (errorsCode.isEmpty()) return;
-        q.a.a.b("Callback ERROR :: CODE IS %s", errorsCode);
+        Logger.debug("Callback ERROR :: CODE IS %s", errorsCode);
 
         for (int i = 0; i < errorsCode.size(); i++) {
             // Zero means nothing to post. Android resource ids are never 0.
@@ -217,7 +219,7 @@ public class SignInViewModel extends BaseViewModel {
                     message = R.string.error_404;
                     break;
                 case 3:
-                    q.a.a.b("Refresh Token Expired");
+                    Logger.debug("Refresh Token Expired");
                     break;
                 case 4:
                     navigator.showNoInternet();
@@ -253,7 +255,7 @@ public class SignInViewModel extends BaseViewModel {
      */
     private void handlePushTokenErrors(ArrayList<Integer> errorsCode, @Nullable String apiError) {
         if (errorsCode.isEmpty()) return;
-        q.a.a.b("Callback ERROR :: CODE IS %s", errorsCode);
+        Logger.debug("Callback ERROR :: CODE IS %s", errorsCode);
 
         for (int i = 0; i < errorsCode.size(); i++) {
             int message = 0;
@@ -266,7 +268,7 @@ public class SignInViewModel extends BaseViewModel {
                     message = R.string.error_404;
                     break;
                 case 3:
-                    q.a.a.b("Refresh Token Expired");
+                    Logger.debug("Refresh Token Expired");
                     break;
                 default:
                     if (apiError == null) {

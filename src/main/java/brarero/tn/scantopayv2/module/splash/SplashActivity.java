@@ -1,5 +1,6 @@
 package brarero.tn.scantopayv2.module.splash;
 
+import app.logging.Logger;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,7 +16,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.models.GroupModel;
 
-import e.a.x.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Objects;
 
@@ -23,7 +24,7 @@ import app.remote.session.LocalDataStore;
 import app.scan.util.UiUtils;
 import app.session.LoginCredentialsHolder;
 import app.databinding.SplashBinding;
-import app.main.core.common.base.activity.BaseActivity;
+import app.ui.base2.BaseActivity;
 
 /**
  * Entry screen. It loads the bank group and checks connectivity and the app version against that
@@ -68,7 +69,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
      */
     private void onConnectionChecked(Boolean isConnected) {
         if (!isConnected) {
-            ScanToPay.getInstance().prefs.setSessionActive(false).subscribeOn(a.a()).subscribe();
+            ScanToPay.getInstance().prefs.setSessionActive(false).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
             showErrorDialog("", R.string.redirection_msg, R.string.acceder, 1004);
         }
     }
@@ -90,7 +91,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
             }
             handleIntentAndContinue();
         } else {
-            ScanToPay.getInstance().prefs.setSessionActive(false).subscribeOn(a.a()).subscribe();
+            ScanToPay.getInstance().prefs.setSessionActive(false).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
             showErrorDialog("", R.string.error_getting_groupe, R.string.reessayer, 1000);
         }
     }
@@ -166,9 +167,9 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
      * complete.
      */
     public final void clearSessionPrefs() {
-        ScanToPay.getInstance().prefs.setAccessToken("").subscribeOn(a.a()).subscribe();
-        ScanToPay.getInstance().prefs.setRefreshToken("").subscribeOn(a.a()).subscribe();
-        ScanToPay.getInstance().prefs.setSessionActive(false).subscribeOn(a.a()).subscribe();
+        ScanToPay.getInstance().prefs.setAccessToken("").subscribeOn(AndroidSchedulers.mainThread()).subscribe();
+        ScanToPay.getInstance().prefs.setRefreshToken("").subscribeOn(AndroidSchedulers.mainThread()).subscribe();
+        ScanToPay.getInstance().prefs.setSessionActive(false).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
         ScanToPay.getInstance().droptListEstablishments();
     }
 
@@ -203,7 +204,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
         analytics.logEvent("app_open", bundle);
         // Hides the navigation and status bars while the splash is shown.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
-        FirebaseInstanceId.i().j().d(instanceIdResult -> q.a.a.b("PUSH TOKEN is : %s", instanceIdResult.a()));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(instanceIdResult -> Logger.debug("PUSH TOKEN is : %s", instanceIdResult.getToken()));
     }
 
     /**

@@ -1,5 +1,6 @@
 package brarero.tn.scantopayv2.module.splash;
 
+import app.logging.Logger;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -53,7 +54,7 @@ public class SplashViewModel extends BaseViewModel {
                 if (errors.isEmpty()) {
                     return;
                 }
-                q.a.a.b("Callback ERROR :: CODE IS %s", errors);
+                Logger.debug("Callback ERROR :: CODE IS %s", errors);
                 for (int i = 0; i < errors.size(); i++) {
                     Integer errorCode = errors.get(i);
                     int errorMsgRes = 0;
@@ -65,7 +66,7 @@ public class SplashViewModel extends BaseViewModel {
                             errorMsgRes = R.string.error_500;
                             break;
                         case 3:
-                            q.a.a.b("Refresh Token Expired");
+                            Logger.debug("Refresh Token Expired");
                             break;
                         case 4:
                             navigator.showNoInternet();

@@ -17,7 +17,7 @@ import app.session.CustomerHolder;
 import app.theme.ThemeColors;
 import app.tutorial.TutorialFragment;
 import app.tutorial.TutorialPagerAdapter;
-import app.main.core.common.base.activity.BaseActivity;
+import app.ui.base2.BaseActivity;
 
 /**
  * Three-page tutorial. When it is opened with "coming_from", the skip button is hidden and done

@@ -16,7 +16,7 @@ import app.session.CustomerHolder;
 
 import brarero.tn.scantopayv2.common.base.viewmodel.BaseViewModel;
 
-import app.logging.a;
+import app.logging.Logger;
 
 public class TutorialViewModel extends BaseViewModel {
 
@@ -73,7 +73,7 @@ public class TutorialViewModel extends BaseViewModel {
                         if (errors.isEmpty()) {
                             return;
                         }
-                        a.b("Callback ERROR :: CODE IS %s", errors);
+                        Logger.debug("Callback ERROR :: CODE IS %s", errors);
                         for (int i = 0; i < errors.size(); i++) {
                             Integer errorCode = errors.get(i);
                             int errorMsgRes = 0;
@@ -85,7 +85,7 @@ public class TutorialViewModel extends BaseViewModel {
                                     errorMsgRes = R.string.error_500;
                                     break;
                                 case 3:
-                                    a.b("Refresh Token Expired");
+                                    Logger.debug("Refresh Token Expired");
                                     break;
                                 default:
                                     if (errorMessage == null) {

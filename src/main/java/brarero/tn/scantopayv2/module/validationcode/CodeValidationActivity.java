@@ -14,13 +14,13 @@ import androidx.databinding.DataBindingUtil;
 
 import com.cdn.scantopay.R;
 
-import main.app.core.common.base.activity.BaseActivity;
-import main.app.core.common.utils.theme.ThemeUtils;
-import main.app.core.databinding.ActivityCodeValidationBinding;
+import app.ui.base2.BaseActivity;
+import app.theme.ThemeColors;
+import app.databinding.CodeValidationBaseBinding;
 
 public class CodeValidationActivity extends BaseActivity<CodeValidationViewModel> {
 
-    public ActivityCodeValidationBinding binding;
+    public CodeValidationBaseBinding binding;
 
 
     @Override
@@ -145,14 +145,14 @@ public class CodeValidationActivity extends BaseActivity<CodeValidationViewModel
     @Override
     public void onReady() {
         super.onReady();
-        if (ThemeUtils.getInstance().isCustomStyleEnabled()) {
-            ThemeUtils.applyCustomStyle(binding.titleText, this);
-            ThemeUtils.applyCustomStyle(binding.descriptionText, this);
+        if (ThemeColors.getInstance().isCustomStyleEnabled()) {
+            ThemeColors.applyCustomStyle(binding.titleText, this);
+            ThemeColors.applyCustomStyle(binding.descriptionText, this);
         }
-        binding.sendButton.setTextColor(Color.parseColor(ThemeUtils.getInstance().getPrimaryColor()));
-        ThemeUtils.tintButton(binding.cancelButton, ThemeUtils.getInstance().isLightTheme() ? "#000000" : "#FFFFFF", ThemeUtils.getInstance().getPrimaryColor());
-        ThemeUtils.applyCodeBoxStyle(binding.codeBoxes, this);
-        ThemeUtils.tintButton(binding.confirmButton, ThemeUtils.getInstance().getPrimaryColor(), ThemeUtils.getInstance().getSecondaryColor());
-        ThemeUtils.applyScreenColor(this, ThemeUtils.getInstance().getSecondaryColor());
+        binding.sendButton.setTextColor(Color.parseColor(ThemeColors.getInstance().getPrimaryColor()));
+        ThemeColors.tintButton(binding.cancelButton, ThemeColors.getInstance().isLightTheme() ? "#000000" : "#FFFFFF", ThemeColors.getInstance().getPrimaryColor());
+        ThemeColors.applyCodeBoxStyle(binding.codeBoxes, this);
+        ThemeColors.tintButton(binding.confirmButton, ThemeColors.getInstance().getPrimaryColor(), ThemeColors.getInstance().getSecondaryColor());
+        ThemeColors.applyScreenColor(this, ThemeColors.getInstance().getSecondaryColor());
     }
 }

@@ -1,5 +1,6 @@
 package brarero.tn.scantopayv2.module.validationcode;
 
+import app.logging.Logger;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
@@ -18,7 +19,7 @@ import com.sdk.stp.data.models.CustomerModel;
 import java.util.ArrayList;
 
 import app.scan.util.ValidationUtils;
-import main.app.core.common.utils.session.SessionManager;
+import app.session.CustomerHolder;
 
 import brarero.tn.scantopayv2.common.base.viewmodel.BaseViewModel;
 
@@ -144,7 +145,7 @@ public class CodeValidationViewModel extends BaseViewModel {
                 // An empty code list shows nothing.
                 if (codeIsError.isEmpty())
                     return;
-                q.a.a.b("Callback ERROR :: CODE IS %s", codeIsError);
+                Logger.debug("Callback ERROR :: CODE IS %s", codeIsError);
                 for (int i = 0; i < codeIsError.size(); ++i) {
                     int message = 0;
                     switch (codeIsError.get(i)) {
@@ -158,7 +159,7 @@ public class CodeValidationViewModel extends BaseViewModel {
                             break;
                         case 3:
                             /* token refresh  expired */
-                            q.a.a.b("Refresh Token Expired");
+                            Logger.debug("Refresh Token Expired");
                             break;
                         case 4:
                             navigator.onRequestFailed();
@@ -189,7 +190,7 @@ public class CodeValidationViewModel extends BaseViewModel {
                 // success screen opens. Other flows report validation with the entered email.
                 if (comingFrom.getValue() == 5) {
                     /* save and update new customer model */
-                    SessionManager.getInstance().setCustomer(customerModel);
+                    CustomerHolder.getInstance().setCustomer(customerModel);
                     navigator.openSuccessScreen(0, getApplication().getString(R.string.forget_pswd_success_title),
                             customerModel.getEmail(), getApplication().getString(R.string.terminer), 1010);
                 } else
@@ -213,7 +214,7 @@ public class CodeValidationViewModel extends BaseViewModel {
     public final void processErrorCodes(ArrayList<Integer> errorCodes, String errorMessage) {
         if (errorCodes.isEmpty())
             return;
-        q.a.a.b("Callback ERROR :: CODE IS %s", errorCodes);
+        Logger.debug("Callback ERROR :: CODE IS %s", errorCodes);
         for (int i = 0; i < errorCodes.size(); i++) {
             int messageId = 0;
             switch (errorCodes.get(i)) {
@@ -228,7 +229,7 @@ public class CodeValidationViewModel extends BaseViewModel {
                 case 3:
                     /* token refresh expired */
                     messageId = R.string.error_code_expired;
-                    q.a.a.b("Refresh Token Expired");
+                    Logger.debug("Refresh Token Expired");
                     break;
                 case 4:
                     navigator.onRequestFailed();
@@ -269,7 +270,7 @@ public class CodeValidationViewModel extends BaseViewModel {
             private void handleValidationErrors(ArrayList<Integer> codeIsError, String titleIsError) {
                 if (codeIsError.isEmpty())
                     return;
-                q.a.a.b("Callback ERROR :: CODE IS %s", codeIsError);
+                Logger.debug("Callback ERROR :: CODE IS %s", codeIsError);
                 for (int i = 0; i < codeIsError.size(); ++i) {
                     int message = 0;
                     switch (codeIsError.get(i)) {
@@ -283,7 +284,7 @@ public class CodeValidationViewModel extends BaseViewModel {
                             break;
                         case 3:
                             /* token refresh  expired */
-                            q.a.a.b("Refresh Token Expired");
+                            Logger.debug("Refresh Token Expired");
                             break;
                         case 4:
                             navigator.onRequestFailed();

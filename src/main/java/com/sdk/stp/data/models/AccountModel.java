@@ -106,6 +106,14 @@ public class AccountModel implements Parcelable {
         return ibanAccountNumber;
     }
 
+    public String getNumber() {
+        return ibanAccountNumber;
+    }
+
+    public String getBankName() {
+        return bank.name;
+    }
+
     public String getIbanBankCode() {
         return ibanBankCode;
     }

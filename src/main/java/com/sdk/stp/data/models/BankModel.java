@@ -55,6 +55,19 @@ public class BankModel  implements Parcelable {
         return id;
     }
 
+    // The bank is the establishment its remittances go to: same id.
+    public String getEstablishmentId() {
+        return id;
+    }
+
+    public String getBankCode() {
+        return code;
+    }
+
+    public String getEnvType() {
+        return depositCenterMessage;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -109,6 +109,19 @@ public class CustomerModel implements Parcelable {
         return personalDatas;
     }
 
+    public Boolean isAnalyticsEnabled() {
+        return getDataAnalytics();
+    }
+
+    public Boolean isTrackingEnabled() {
+        return getDataAnalytics();
+    }
+
+    // The photo tutorials seen so far (count_tutos).
+    public int getRemittanceCount() {
+        return countTutos;
+    }
+
     public void setDataAnalytics(boolean dataAnalytics) {
         this.dataAnalytics = dataAnalytics;
     }

@@ -121,6 +121,31 @@ public class EstablishmentModel implements Parcelable, Serializable {
         return nbRemittanceMax;
     }
 
+    // Names the callers use for the getters above.
+    public String getRemittanceMaxAmount() {
+        return maxAmount;
+    }
+
+    public String getAmountQuota() {
+        return maxAmount;
+    }
+
+    public String getDocumentMax() {
+        return nbDocumentMax;
+    }
+
+    public String getRemittanceMax() {
+        return nbRemittanceMax;
+    }
+
+    public String getType() {
+        return nbRemittanceMax;
+    }
+
+    public String getEstablishmentId() {
+        return id;
+    }
+
     public String getNumberRecognizeRate() {
         return numberRecognizeRate;
     }

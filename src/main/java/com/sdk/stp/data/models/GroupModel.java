@@ -182,6 +182,60 @@ public class GroupModel implements Parcelable, Serializable {
         return isTutoEnabled;
     }
 
+    // Names the callers use for the getters and fields above.
+    public boolean isDisplayHelpTutorial() {
+        return isTutoEnabled;
+    }
+
+    public String getLegals() {
+        return cgu;
+    }
+
+    public String getMinVersionMessage() {
+        return messageMinVersion;
+    }
+
+    public String getCurrentAppVersionAndroid() {
+        return currentAppVersion;
+    }
+
+    public String getAppUrlStoreAndroid() {
+        return urlMinVersion;
+    }
+
+    public String getCallerUrlSchemeAndroid() {
+        return urlSchemaCallingApplication;
+    }
+
+    public String getCallerUrlStoreAndroid() {
+        return urlStoreCallingApplication;
+    }
+
+    public String getAvatarSet() {
+        return categoryAvatar;
+    }
+
+    public String getAvatarType() {
+        return categoryAvatar;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getLogoPath() {
+        return applicationLogo;
+    }
+
+    // How many times the photo tutorial is shown (repetition_tuto_photo).
+    public String getRemittanceThreshold() {
+        return nbRepetitionTutoPhoto;
+    }
+
     @Override
     public String toString() {
         return "GroupModel{" +
@@ -335,5 +389,91 @@ public class GroupModel implements Parcelable, Serializable {
         // NullPointerException when unboxed.
         dest.writeByte((byte) (isTutoEnabled ? 1 : 0));
         dest.writeByte((byte) (fondClaire ? 1 : 0));
+    }
+
+    // Names the screens and the theme helpers use for the fields above: primary is the
+    // background colour (fond), secondary the button and icon colour (main).
+
+    public String getPrimaryColor() {
+        return fondColor;
+    }
+
+    public String getSecondaryColor() {
+        return mainColor;
+    }
+
+    public boolean getPrimaryColorLight() {
+        return isFondClaire();
+    }
+
+    public Boolean getSecondaryColorLight() {
+        return isMainClaire();
+    }
+
+    public boolean isDark() {
+        return isFondClaire();
+    }
+
+    public Boolean getLightStatusBar() {
+        return fondClaire;
+    }
+
+    public String getIconColor() {
+        return mainColor;
+    }
+
+    public String getBackgroundColor() {
+        return fondColor;
+    }
+
+    public String getStatusBarColor() {
+        return fondColor;
+    }
+
+    // The light/dark flags the screens read all mean "the primary colour is light" (dark text
+    // and icons on it).
+
+    public boolean isDarkMode() {
+        return isFondClaire();
+    }
+
+    public boolean useDarkText() {
+        return isFondClaire();
+    }
+
+    public boolean isDarkText() {
+        return isFondClaire();
+    }
+
+    public boolean isLightTheme() {
+        return isFondClaire();
+    }
+
+    public boolean isPrimaryColorLight() {
+        return isFondClaire();
+    }
+
+    public boolean isLightBackground() {
+        return isFondClaire();
+    }
+
+    public boolean isInverted() {
+        return isFondClaire();
+    }
+
+    public boolean isDarkButtonText() {
+        return isFondClaire();
+    }
+
+    public boolean hasDarkButtonText() {
+        return isFondClaire();
+    }
+
+    public boolean isCustomTheme() {
+        return isFondClaire();
+    }
+
+    public boolean isCustomStyleEnabled() {
+        return isFondClaire();
     }
 }

@@ -121,6 +121,14 @@ public class RemittanceModel implements Parcelable {
         return enableNotification;
     }
 
+    public boolean isNotificationEnabled() {
+        return enableNotification;
+    }
+
+    public String getRemittanceId() {
+        return id;
+    }
+
     /**
      * Scalars are read in writeToParcel order. statusLabel and statusColor follow depotZ4 here,
      * not their declaration position, so keep both methods aligned when adding fields.

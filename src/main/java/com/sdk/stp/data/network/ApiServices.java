@@ -11,7 +11,7 @@ import com.sdk.stp.data.network.responses.detailsAccount.DetailsAccountResponse;
 import com.sdk.stp.data.network.responses.establishment.EstablishmentResponse;
 import com.sdk.stp.data.network.responses.listAccounts.ListAccountsResponse;
 
-import e.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -32,19 +32,19 @@ public interface ApiServices {
      */
     @FormUrlEncoded
     @POST
-    l_2<AuthenticationResponse> authenticationBank(@Url String endPoint, @FieldMap HashMap<String, String> params);
+    Observable<AuthenticationResponse> authenticationBank(@Url String endPoint, @FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST
-    l_2<AuthenticationResponse> authenticationCustomer(@Url String endPoint, @FieldMap HashMap<String, String> params);
+    Observable<AuthenticationResponse> authenticationCustomer(@Url String endPoint, @FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST
-    l_2<AuthenticationResponse> authenticationSSO(@Url String endPoint, @FieldMap HashMap<String, String> params);
+    Observable<AuthenticationResponse> authenticationSSO(@Url String endPoint, @FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST
-    l_2<CreateAccountResponse> createAccountCustomer(@Url String endPoint, @FieldMap HashMap<String, String> params);
+    Observable<CreateAccountResponse> createAccountCustomer(@Url String endPoint, @FieldMap HashMap<String, String> params);
 
     /**
      * Calls that take a header map need the caller to supply the session headers. Only the
@@ -53,48 +53,48 @@ public interface ApiServices {
      */
     @FormUrlEncoded
     @POST
-    l_2<StandardResponse> createBankAccount(@Url String endPoint,
+    Observable<StandardResponse> createBankAccount(@Url String endPoint,
                                                        @FieldMap HashMap<String, String> params,
                                                        @HeaderMap HashMap<String, String> headerMap);
 
     @FormUrlEncoded
     @POST
-    l_2<StandardResponse> createRemittance(@Url String endPoint,
+    Observable<StandardResponse> createRemittance(@Url String endPoint,
                                                   @FieldMap HashMap<String, String> params,
                                                   @HeaderMap HashMap<String, String> headerMap);
 
     @GET()
-    l_2<CreateAccountResponse> customerDetails(@Url String endPoint, @HeaderMap HashMap<String, String> headerMap);
+    Observable<CreateAccountResponse> customerDetails(@Url String endPoint, @HeaderMap HashMap<String, String> headerMap);
 
     @GET()
-    l_2<DetailsAccountResponse> detailsBankAccounts(@Url String endPoint, @HeaderMap HashMap<String, String> headerMap);
+    Observable<DetailsAccountResponse> detailsBankAccounts(@Url String endPoint, @HeaderMap HashMap<String, String> headerMap);
 
     @HTTP(method = "DELETE", hasBody = true)
-    l_2<StandardResponse> deleteBankAccount(@Url String endPoint, @HeaderMap HashMap<String, String> headerMap);
+    Observable<StandardResponse> deleteBankAccount(@Url String endPoint, @HeaderMap HashMap<String, String> headerMap);
 
     @HTTP(method = "DELETE", hasBody = true)
-    l_2<StandardResponse> deleteCustomerAccount(@Url String endPoint, @HeaderMap HashMap<String, String> headerMap);
+    Observable<StandardResponse> deleteCustomerAccount(@Url String endPoint, @HeaderMap HashMap<String, String> headerMap);
 
     @HTTP(method = "DELETE", hasBody = true)
-    l_2<StandardResponse> deleteShareAccountRequest(@Url String endPoint, @HeaderMap HashMap<String, String> headerMap);
+    Observable<StandardResponse> deleteShareAccountRequest(@Url String endPoint, @HeaderMap HashMap<String, String> headerMap);
 
     @FormUrlEncoded
     @POST
-    l_2<CreateAccountResponse> validateAccountCustomer(@Url String endPoint,
+    Observable<CreateAccountResponse> validateAccountCustomer(@Url String endPoint,
                                                               @FieldMap HashMap<String, String> params,
                                                               @HeaderMap HashMap<String, String> headers);
 
     @GET()
-    l_2<EstablishmentResponse> detailsBank(@Url String endPoint, @HeaderMap HashMap<String, String> headers);
+    Observable<EstablishmentResponse> detailsBank(@Url String endPoint, @HeaderMap HashMap<String, String> headers);
 
     @GET()
-    l_2<BankGroupResponse> groupBank(@Url String endPoint, @HeaderMap HashMap<String, String> headerMap);
+    Observable<BankGroupResponse> groupBank(@Url String endPoint, @HeaderMap HashMap<String, String> headerMap);
 
     @GET()
-    l_2<ListAccountsResponse> listBankAccounts(@Url String endPoint, @HeaderMap HashMap<String, String> headers);
+    Observable<ListAccountsResponse> listBankAccounts(@Url String endPoint, @HeaderMap HashMap<String, String> headers);
 
     @GET()
-    l_2<ListRemittanceResponse> listRemittance(@Url String endPoint, @HeaderMap HashMap<String, String> headers);
+    Observable<ListRemittanceResponse> listRemittance(@Url String endPoint, @HeaderMap HashMap<String, String> headers);
 
     /**
      * Token refresh is sent without headers, with the same form shape and response type as the
@@ -102,48 +102,48 @@ public interface ApiServices {
      */
     @FormUrlEncoded
     @POST
-    l_2<AuthenticationResponse> refreshToken(@Url String endPoint, @FieldMap HashMap<String, String> params);
+    Observable<AuthenticationResponse> refreshToken(@Url String endPoint, @FieldMap HashMap<String, String> params);
 
     @PUT()
-    l_2<StandardResponse> resendConfirmationCode(@Url String endPoint, @HeaderMap HashMap<String, String> headers);
+    Observable<StandardResponse> resendConfirmationCode(@Url String endPoint, @HeaderMap HashMap<String, String> headers);
 
     @GET()
-    l_2<DetailsRemittanceResponse> retrieveDetailsRemittance(@Url String endPoint, @HeaderMap HashMap<String, String> headers);
+    Observable<DetailsRemittanceResponse> retrieveDetailsRemittance(@Url String endPoint, @HeaderMap HashMap<String, String> headers);
 
     @FormUrlEncoded
     @POST
-    l_2<StandardResponse> shareBankAccount(@Url String endPoint,
+    Observable<StandardResponse> shareBankAccount(@Url String endPoint,
                                                   @FieldMap HashMap<String, String> params,
                                                   @HeaderMap HashMap<String, String> headers);
 
     @FormUrlEncoded
     @PUT
-    l_2<CreateAccountResponse> updateAccountCustomer(  @Url String endPoint,
+    Observable<CreateAccountResponse> updateAccountCustomer(  @Url String endPoint,
                                                               @FieldMap HashMap<String, String> params,
                                                               @HeaderMap HashMap<String, String> headers);
 
     @FormUrlEncoded
     @PUT
-    l_2<StandardResponse> updateAccountLabel(  @Url String endPoint,
+    Observable<StandardResponse> updateAccountLabel(  @Url String endPoint,
                                                       @FieldMap HashMap<String, String> params,
                                                       @HeaderMap HashMap<String, String> headers);
 
     @FormUrlEncoded
     @PUT
-    l_2<StandardResponse> updateEmailCustomer( @Url String endPoint,
+    Observable<StandardResponse> updateEmailCustomer( @Url String endPoint,
                                                       @FieldMap HashMap<String, String> params,
                                                       @HeaderMap HashMap<String, String> headers );
 
     @FormUrlEncoded
     @PUT()
-    l_2<StandardResponse> updatePasswordCustomer(@Url String endPoint,
+    Observable<StandardResponse> updatePasswordCustomer(@Url String endPoint,
                                                         @FieldMap HashMap<String, String> params,
                                                         @HeaderMap HashMap<String, String> headers);
 
 
     @FormUrlEncoded
     @PUT()
-    l_2<StandardResponse> updatePushToken( @Url String endPoint,
+    Observable<StandardResponse> updatePushToken( @Url String endPoint,
                                                   @FieldMap HashMap<String, String> params,
                                                   @HeaderMap HashMap<String, String> headers);
 
@@ -153,12 +153,12 @@ public interface ApiServices {
      */
     @FormUrlEncoded
     @PUT
-    l_2<StandardResponse> updatePushTokenOffline( @Url String endPoint,
+    Observable<StandardResponse> updatePushTokenOffline( @Url String endPoint,
                                                          @FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @PUT
-    l_2<StandardResponse> updateRemittance( @Url String endPoint,
+    Observable<StandardResponse> updateRemittance( @Url String endPoint,
                                                       @FieldMap HashMap<String, String> params,
                                                       @HeaderMap HashMap<String, String> headers);
 
@@ -166,14 +166,14 @@ public interface ApiServices {
      * This call sends neither headers nor form fields.
      */
     @GET
-    l_2<NotificationResponse> getNotificationStatus( @Url String endPoint );
+    Observable<NotificationResponse> getNotificationStatus( @Url String endPoint );
 
     /**
      * This update is sent as POST, while the other update calls here use PUT.
      */
     @FormUrlEncoded
     @POST
-    l_2<StandardResponse> updateShareAccountRequest(   @Url String endPoint,
+    Observable<StandardResponse> updateShareAccountRequest(   @Url String endPoint,
                                                               @FieldMap HashMap<String, String> params,
                                                               @HeaderMap HashMap<String, String> headers);
 
@@ -183,14 +183,14 @@ public interface ApiServices {
      */
     @FormUrlEncoded
     @POST
-    l_2<StandardResponse> forgotPasswordStepOne(@Url String endPoint, @FieldMap HashMap<String, String> params);
+    Observable<StandardResponse> forgotPasswordStepOne(@Url String endPoint, @FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST
-    l_2<StandardResponse> forgotPasswordStepTwo(@Url String endPoint, @FieldMap HashMap<String, String> params);
+    Observable<StandardResponse> forgotPasswordStepTwo(@Url String endPoint, @FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @PUT
-    l_2<StandardResponse> forgotPasswordStepThree(@Url String endPoint, @FieldMap HashMap<String, String> params);
+    Observable<StandardResponse> forgotPasswordStepThree(@Url String endPoint, @FieldMap HashMap<String, String> params);
 
 }

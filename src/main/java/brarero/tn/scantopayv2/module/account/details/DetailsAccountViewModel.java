@@ -20,7 +20,7 @@ import app.callbacks.account.AccountDetailsCallback;
 
 import brarero.tn.scantopayv2.common.base.toolbar.BaseToolbarViewModel;
 
-import app.logging.a;
+import app.logging.Logger;
 
 /**
  * Holds the detail screen state for one account: label editing, account deletion and removal of a
@@ -134,10 +134,10 @@ public class DetailsAccountViewModel extends BaseToolbarViewModel {
         if (code.isEmpty()) {
             return;
         }
-        a.b("Callback ERROR :: CODE IS %s", code);
+        Logger.debug("Callback ERROR :: CODE IS %s", code);
         for (int i = 0; i < code.size(); i++) {
             int errorId = 0;
-            // Codes 1 and 2 map to fixed strings, and 3 only reaches a.b. Code 4 opens the
+            // Codes 1 and 2 map to fixed strings, and 3 only reaches Logger.debug. Code 4 opens the
             // no-internet screen. Any other code shows the server message, or a generic one when
             // that is null.
             switch (code.get(i)) {
@@ -148,7 +148,7 @@ public class DetailsAccountViewModel extends BaseToolbarViewModel {
                     errorId = R.string.error_404;
                     break;
                 case 3:
-                    a.b("Refresh Token Expired");
+                    Logger.debug("Refresh Token Expired");
                     break;
                 case 4:
                     this.navigator.showNoInternet();

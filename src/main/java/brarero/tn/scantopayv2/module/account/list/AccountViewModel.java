@@ -23,7 +23,7 @@ import app.event.IntEvent;
 
 import brarero.tn.scantopayv2.common.base.viewmodel.BaseViewModel;
 
-import app.logging.a;
+import app.logging.Logger;
 
 /**
  * Builds the sectioned account list and reloads it whenever code 1000 arrives on the shared
@@ -65,14 +65,14 @@ public class AccountViewModel extends BaseViewModel {
     }
 
     /**
-     * Same code mapping as the details screen: 1 and 2 show fixed strings, 3 only reaches a.b, and
+     * Same code mapping as the details screen: 1 and 2 show fixed strings, 3 only reaches Logger.debug, and
      * 4 opens the no-internet screen. Other codes show the message or the generic text.
      */
     private void handleErrors(ArrayList<Integer> code, String errorMsg) {
         if (code.isEmpty()) {
             return;
         }
-        a.b("Callback ERROR :: CODE IS %s", code);
+        Logger.debug("Callback ERROR :: CODE IS %s", code);
         for (int i = 0; i < code.size(); i++) {
             int errorId = 0;
             switch (code.get(i)) {
@@ -83,7 +83,7 @@ public class AccountViewModel extends BaseViewModel {
                     errorId = R.string.error_404;
                     break;
                 case 3:
-                    a.b("Refresh Token Expired");
+                    Logger.debug("Refresh Token Expired");
                     break;
                 case 4:
                     this.navigator.showNoInternet();

@@ -16,7 +16,7 @@ import app.scan.util.ValidationUtils;
 
 import brarero.tn.scantopayv2.common.base.toolbar.BaseToolbarViewModel;
 
-import app.logging.a;
+import app.logging.Logger;
 
 public class ShareAccountViewModel extends BaseToolbarViewModel {
 
@@ -53,7 +53,7 @@ public class ShareAccountViewModel extends BaseToolbarViewModel {
                 if (code.isEmpty()) {
                     return;
                 }
-                a.b("Callback ERROR :: CODE IS %s", code);
+                Logger.debug("Callback ERROR :: CODE IS %s", code);
                 for (int i = 0; i < code.size(); i++) {
                     int errorId = 0;
                     switch (code.get(i)) {
@@ -64,7 +64,7 @@ public class ShareAccountViewModel extends BaseToolbarViewModel {
                             errorId = R.string.error_404;
                             break;
                         case 3:
-                            a.b("Refresh Token Expired");
+                            Logger.debug("Refresh Token Expired");
                             break;
                         default:
                             if (errorMsg == null) {

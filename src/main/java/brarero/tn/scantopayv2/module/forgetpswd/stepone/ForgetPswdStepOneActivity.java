@@ -15,9 +15,9 @@ import androidx.databinding.DataBindingUtil;
 
 import com.cdn.scantopay.R;
 
-import app.client.core.common.base.standard.BaseActivity;
+import app.ui.base2.BaseActivity;
 import app.scan.util.ValidationUtils;
-import app.client.core.common.util.theme.ThemeUtils;
+import app.theme.ThemeColors;
 import app.databinding.ForgetPswdStepOneBinding;
 
 /**
@@ -85,17 +85,17 @@ public class ForgetPswdStepOneActivity extends BaseActivity<ForgetPswdStepOneVie
     @Override
     public void onReady() {
         super.onReady();
-        if (ThemeUtils.getGroupColors().isCustomTheme()) {
-            ThemeUtils.applyDarkTextColor(binding.titleText, this);
-            ThemeUtils.applyDarkTextColor(binding.descriptionText, this);
+        if (ThemeColors.getGroupColors().isCustomTheme()) {
+            ThemeColors.applyDarkTextColor(binding.titleText, this);
+            ThemeColors.applyDarkTextColor(binding.descriptionText, this);
         }
-        ThemeUtils.applyThemeToTextFields(binding.emailBox, this);
-        ThemeUtils.applyWindowBackground(this, ThemeUtils.getGroupColors().getPrimaryColor());
-        ThemeUtils.applyButtonColors(binding.buttonSubmit, ThemeUtils.getGroupColors().getSecondaryColor(),
-                ThemeUtils.getGroupColors().getPrimaryColor());
-        ThemeUtils.applyButtonColors(binding.buttonBack,
-                (ThemeUtils.getGroupColors().isDarkMode()) ? "#000000" : "#FFFFFF",
-                ThemeUtils.getGroupColors().getSecondaryColor());
+        ThemeColors.applyThemeToTextFields(binding.emailBox, this);
+        ThemeColors.applyWindowBackground(this, ThemeColors.getGroupColors().getPrimaryColor());
+        ThemeColors.applyButtonColors(binding.buttonSubmit, ThemeColors.getGroupColors().getSecondaryColor(),
+                ThemeColors.getGroupColors().getPrimaryColor());
+        ThemeColors.applyButtonColors(binding.buttonBack,
+                (ThemeColors.getGroupColors().isDarkMode()) ? "#000000" : "#FFFFFF",
+                ThemeColors.getGroupColors().getSecondaryColor());
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -1,5 +1,6 @@
 package brarero.tn.scantopayv2.module.forgetpswd.stepone;
 
+import app.logging.Logger;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -55,7 +56,7 @@ public class ForgetPswdStepOneViewModel extends BaseViewModel {
                     if (error.isEmpty()) {
                         return;
                     }
-                    q.a.a.b("Callback ERROR :: CODE IS %s", error);
+                    Logger.debug("Callback ERROR :: CODE IS %s", error);
                     for (int i = 0; i < error.size(); i++) {
                         Integer code = error.get(i);
                         int app_msg = 0;
@@ -76,7 +77,7 @@ public class ForgetPswdStepOneViewModel extends BaseViewModel {
                                 app_msg = R.string.error_404;
                                 break;
                             case 3:
-                                q.a.a.b("Refresh Token Expired");
+                                Logger.debug("Refresh Token Expired");
                                 break;
                             default:
                                 if (message == null) {

@@ -1,5 +1,6 @@
 package brarero.tn.scantopayv2.module.profile.changeavatar;
 
+import app.logging.Logger;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -60,7 +61,7 @@ public class ChangeAvatarViewModel extends BaseToolbarViewModel {
                     return;
                 }
                 int errorCode;
-                q.a.a.b("Callback ERROR :: CODE IS %s", array);
+                Logger.debug("Callback ERROR :: CODE IS %s", array);
                 for (int i = 0; i < array.size(); i++) {
                     errorCode = array.get(i);
                     int resInt = 0;
@@ -69,7 +70,7 @@ public class ChangeAvatarViewModel extends BaseToolbarViewModel {
                     switch (errorCode) {
                         case 3:
 
-                            q.a.a.b("Refresh Token Expired");
+                            Logger.debug("Refresh Token Expired");
 
                             break;
                         // Code 4 opens the no-internet screen, while code 3 is only logged.

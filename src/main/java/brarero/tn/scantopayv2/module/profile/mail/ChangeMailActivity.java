@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.cdn.scantopay.R;
 
-import app.scan.client.common.ui.base.BaseActivity;
+import app.ui.base2.BaseActivity;
 import app.scan.util.ValidationUtils;
 import app.theme.ThemeColors;
 import app.databinding.ChangeMailBinding;

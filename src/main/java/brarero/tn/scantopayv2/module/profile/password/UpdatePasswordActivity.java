@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.cdn.scantopay.R;
 
-import app.scan.client.common.ui.base.BaseActivity;
+import app.ui.base2.BaseActivity;
 import app.scan.util.ValidationUtils;
 import app.scan.util.UiUtils;
 import app.databinding.UpdatePasswordBinding;

@@ -4,12 +4,10 @@ import com.sdk.stp.data.models.DetailsAccountModel;
 
 import java.util.ArrayList;
 
-import core.stp.callbacks.account.AccountDetailsListener;
-
 /**
  * Carries the SDK's account-details result back to the task's view model.
  */
-public class AccountDetailsCallback implements AccountDetailsListener {
+public class AccountDetailsCallback implements app.callbacks.account.AccountDetailsCallback {
     private final AccountDetailsTask task;
 
     public AccountDetailsCallback(AccountDetailsTask task) {

@@ -39,14 +39,14 @@ import app.account2.AccountSpinnerAdapter;
 import app.account2.ChecklistAdapter;
 import app.account2.OnAccountSelectedListener;
 import app.remote.session.LocalDataStore;
-import app.dialog.b;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Screen for building a remittance: pick an account, scan documents, then finish. When the SDK
  * already holds scanned documents, it shows their amounts and running total and locks the account
  * choice.
  */
-public class AddNewRemittanceActivity extends ToolbarFragment<AddNewRemittanceViewModel> implements AdapterView.OnItemSelectedListener, OnAccountSelectedListener, b.a {
+public class AddNewRemittanceActivity extends ToolbarFragment<AddNewRemittanceViewModel> implements AdapterView.OnItemSelectedListener, OnAccountSelectedListener, EasyPermissions.PermissionCallbacks {
     public AddNewRemittanceBinding binding;
     public ArrayList<DocumentOCRModel> documents = new ArrayList<>();
     public ArrayList<String> documentAmounts = new ArrayList<>();
@@ -104,8 +104,8 @@ public class AddNewRemittanceActivity extends ToolbarFragment<AddNewRemittanceVi
         // Below API 23, permissions are granted at install time, so the check goes straight to
         // validation.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                !b.a(this, perms)) {
-            b.e(this, getString(R.string.permissionCamera), 100, perms);
+                !EasyPermissions.hasPermissions(this, perms)) {
+            EasyPermissions.requestPermissions(this, getString(R.string.permissionCamera), 100, perms);
         } else {
             viewModel.validateAndProceed();
         }
@@ -343,7 +343,7 @@ public class AddNewRemittanceActivity extends ToolbarFragment<AddNewRemittanceVi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        b.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package brarero.tn.scantopayv2.module.remittance.addnewremittance;
 
+import app.logging.Logger;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -89,7 +90,7 @@ public class AddNewRemittanceViewModel extends BaseToolbarViewModel {
                                         establishments.add(establishmentModel);
 
                                         LocalDataStore.getInstance().saveEstablishments(establishments);
-                                        q.a.a.b("SIZE is :: %s", ScanToPay.getInstance().getListEstablishments().size());
+                                        Logger.debug("SIZE is :: %s", ScanToPay.getInstance().getListEstablishments().size());
                                         loadingLiveData.postValue(false);
                                         accountTask.cancel(true);
                                     }
@@ -188,7 +189,7 @@ public class AddNewRemittanceViewModel extends BaseToolbarViewModel {
      */
     public final void handleErrorCodes(ArrayList<Integer> errorCodes, String externalLegend) {
         if (errorCodes.isEmpty()) return;
-        q.a.a.b("Callback ERROR :: CODE IS %s", errorCodes);
+        Logger.debug("Callback ERROR :: CODE IS %s", errorCodes);
         for (int i = 0; i < errorCodes.size(); i++) {
             @StringRes int message = 0;
 
@@ -200,7 +201,7 @@ public class AddNewRemittanceViewModel extends BaseToolbarViewModel {
                     message = R.string.error_404;
                     break;
                 case 3:
-                    q.a.a.b("Refresh Token Expired");
+                    Logger.debug("Refresh Token Expired");
                     break;
                 case 4:
                     navigator.onSessionExpired();

@@ -13,7 +13,7 @@ import com.sdk.stp.data.ScanToPay;
 import app.databinding.ValidationRemittanceBinding;
 import app.scan.util.UiUtils;
 import app.theme.ThemeColors;
-import app.scan.core.common.ui.base.BaseActivity;
+import app.ui.base2.BaseActivity;
 
 /**
  * Activity displayed during the remittance validation step.

@@ -18,7 +18,7 @@ import app.databinding.TreatImageBinding;
 import app.session.ByteArrayHolder;
 import app.session.CustomerHolder;
 import app.theme.ThemeColors;
-import app.scan.core.common.ui.base.BaseActivity;
+import app.ui.base2.BaseActivity;
 
 /**
  * Activity responsible for processing a captured image.

@@ -126,9 +126,9 @@ public class ValidateCmc7Activity extends ToolbarFragment<ValidateCmc7ViewModel>
     }// end onResume
 
     public void fillFromDocument() {
-        // Characters are placed in field order, z2 first. Characters past the 31st field are
+        // Characters are placed in field order, z4 first. Characters past the 31st field are
         // ignored by the size check below.
-        String strMrcto = document.getCmc7Z2() + document.getCmc7Z3() + document.getCmc7Z4();
+        String strMrcto = document.getCmc7Z4() + document.getCmc7Z3() + document.getCmc7Z2();
         if (strMrcto != null) {
             for (int i = 0; i < strMrcto.length(); i++) {
                 Logger.debug("CMC7 value CMC7[" + i + "]= " + strMrcto.charAt(i));

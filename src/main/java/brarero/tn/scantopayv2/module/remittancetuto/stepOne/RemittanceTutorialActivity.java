@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingUtil;
 import com.cdn.scantopay.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.databinding.BindingBase;
+import app.databinding.RemittanceTutorialBinding;
 import app.session.CustomerHolder;
 import app.theme.ThemeColors;
-import app.stp.core.common.ui.base.BaseActivity;
+import app.ui.base2.BaseActivity;
 
 /**
  * Écran tutoriel « dépôt » (`RemittanceTutorialViewModel`).
@@ -22,7 +22,7 @@ import app.stp.core.common.ui.base.BaseActivity;
  */
 public class RemittanceTutorialActivity extends BaseActivity<RemittanceTutorialViewModel> {
 
-    public BindingBase binding;
+    public RemittanceTutorialBinding binding;
   public int comingFrom;
   public FirebaseAnalytics analytics;
 
@@ -75,7 +75,7 @@ public class RemittanceTutorialActivity extends BaseActivity<RemittanceTutorialV
   }
 
   public final void setupView() {
-    binding = (BindingBase) DataBindingUtil.setContentView(this, R.layout.activity_deposit_tuto);
+    binding = (RemittanceTutorialBinding) DataBindingUtil.setContentView(this, R.layout.activity_deposit_tuto);
     binding.setViewModel(getViewModel());
     analytics = FirebaseAnalytics.getInstance(this);
     binding.closeButton.setOnClickListener(this::onCloseClicked);

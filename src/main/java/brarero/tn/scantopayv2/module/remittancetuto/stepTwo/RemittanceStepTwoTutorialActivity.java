@@ -10,7 +10,7 @@ import com.sdk.stp.data.models.EstablishmentModel;
 
 import app.databinding.RemittanceStepTwoTutorialBinding;
 import app.theme.ThemeColors;
-import app.stp.core.common.ui.base.BaseActivity;
+import app.ui.base2.BaseActivity;
 
 /**
  * Étape deux du tuto dépôt : détails (adresse + message) pour l’établissement / banque correspondant au code.

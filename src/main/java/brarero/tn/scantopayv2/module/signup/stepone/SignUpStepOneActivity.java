@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.cdn.scantopay.R;
 
-import app.scan.core.common.ui.base.BaseActivity;
+import app.ui.base2.BaseActivity;
 import app.scan.util.ValidationUtils;
 import app.theme.ThemeColors;
 import app.databinding.SignUpStepOneBinding;

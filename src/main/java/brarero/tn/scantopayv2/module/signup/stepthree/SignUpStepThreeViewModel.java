@@ -51,8 +51,8 @@ public class SignUpStepThreeViewModel extends BaseViewModel {
         if (cust != null) {
             analyticEnabled = cust.getDataAnalytics() ? 1 : 0;
         }
-        // The default avatar name is derived from the current group's code.
-        String avatarId = AvatarUtils.getDefaultAvatarName(ScanToPay.getInstance().getGroupModel().getCode());
+        // The default avatar name is derived from the current group's avatar category.
+        String avatarId = AvatarUtils.getDefaultAvatarName(ScanToPay.getInstance().getGroupModel().getAvatarType());
 
         ScanToPay.updateCustomerAccount(email.getValue(), firstName, lastName, avatarId, 1, 0, analyticEnabled, 1, new CustomerAccountCallback() {
             @Override

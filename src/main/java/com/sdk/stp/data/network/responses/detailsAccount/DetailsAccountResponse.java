@@ -3,7 +3,7 @@ package com.sdk.stp.data.network.responses.detailsAccount;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.sdk.stp.data.models.DetailsAccountModel;
 import com.sdk.stp.data.models.GroupModel;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class DetailsAccountResponse extends StandardResponse {
 
-    @c_2("result")
+    @SerializedName("result")
     public ArrayList<DetailsAccountModel> details;
 
     public DetailsAccountResponse() {}

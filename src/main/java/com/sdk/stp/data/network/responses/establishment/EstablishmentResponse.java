@@ -3,7 +3,7 @@ package com.sdk.stp.data.network.responses.establishment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.sdk.stp.data.models.EstablishmentModel;
 import com.sdk.stp.data.network.responses.StandardResponse;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * StandardResponse.
  */
 public class EstablishmentResponse extends StandardResponse {
-    @c_2("result")
+    @SerializedName("result")
     public ArrayList<EstablishmentModel> establishments;
 
     public EstablishmentResponse() {}

@@ -2,7 +2,7 @@ package com.sdk.stp.data.network.responses.listAccounts;
 
 import android.os.Parcel;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.sdk.stp.data.models.GroupModel;
 import com.sdk.stp.data.network.responses.StandardResponse;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class ListAccountsResponse extends StandardResponse {
 
-    @c_2("result")
+    @SerializedName("result")
     public ArrayList<ListAccountsResultResponse> results;
 
     public ListAccountsResponse() {}

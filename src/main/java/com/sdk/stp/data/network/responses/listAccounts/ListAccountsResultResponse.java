@@ -2,7 +2,7 @@ package com.sdk.stp.data.network.responses.listAccounts;
 
 import android.os.Parcel;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.sdk.stp.data.models.AccountModel;
 import com.sdk.stp.data.network.responses.StandardResponse;
@@ -15,11 +15,11 @@ import java.util.ArrayList;
  */
 public class ListAccountsResultResponse extends StandardResponse {
 
-    @c_2("accounts")
+    @SerializedName("accounts")
     public ArrayList<AccountModel> accounts;
-    @c_2("shared")
+    @SerializedName("shared")
     public ArrayList<AccountModel> shared;
-    @c_2("shared_pending")
+    @SerializedName("shared_pending")
     public ArrayList<AccountModel> sharedPending;
 
     public ListAccountsResultResponse() {}

@@ -1,0 +1,7 @@
+package androidx.databinding;
+
+/**
+ * Holder of instance binding adapters; the app's adapters are all static, so it has none.
+ */
+public interface DataBindingComponent {
+}

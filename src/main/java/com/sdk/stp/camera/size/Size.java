@@ -1,0 +1,23 @@
+package com.sdk.stp.camera.size;
+
+/**
+ * An immutable width and height in pixels, such as a camera preview size.
+ */
+public class Size {
+
+    private final int width;
+    private final int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
