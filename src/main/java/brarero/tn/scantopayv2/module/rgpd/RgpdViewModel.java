@@ -179,7 +179,7 @@ public class RgpdViewModel extends BaseToolbarViewModel {
         if (comingFrom.getValue()==null || (comingFrom.getValue() == 1001 && entity.getSubscriptionStep()<= 3)) {
           customer.setValue(entity);
           customer.getValue().setPersonalDatas(true);
-          customer.getValue().setDataAnalytics(termsAccepted.getValue());
+          customer.getValue().setDataAnalytics(consentChecked.getValue());
           CustomerHolder.getInstance().setCustomer(customer.getValue());
           routeAfterCustomerLoad();
         } else {

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import app.common.SingleLiveEvent;
 import app.scan.util.ValidationUtils;
 import app.logging.Logger;
+import app.session.CustomerHolder;
 
 import brarero.tn.scantopayv2.common.base.viewmodel.BaseViewModel;
 
@@ -49,6 +50,9 @@ public class SignUpStepOneViewModel extends BaseViewModel {
             @Override
             public void OnCustomerAccountSuccess(CustomerModel response) {
                 loading.setValue(false);
+                // Step three sends the analytics consent of the held customer.
+                response.setDataAnalytics(analyticsEnabled.getValue());
+                CustomerHolder.getInstance().setCustomer(response);
                 navigator.openCodeValidation(3, email);
             }
 
@@ -67,7 +71,7 @@ public class SignUpStepOneViewModel extends BaseViewModel {
                 }
                 Logger.debug("Callback ERROR :: CODE IS %s", code);
                 // Every code in the list is handled, so one failure can post several values in
-                // turn to titleEvents and emailError. Each LiveData keeps only the latest of them.
+                // turn to titleEvents and the field errors. Each LiveData keeps only the latest of them.
                 for (int i = 0; i < code.size(); i++) {
                     int toastMessage = 0;
                     switch (code.get(i)) {
@@ -75,7 +79,7 @@ public class SignUpStepOneViewModel extends BaseViewModel {
                             toastMessage = R.string.error_code_group_invalid;
                             break;
                         case 15:
-                            emailError.setValue(getApplication().getString(R.string.error_password_invalid));
+                            passwordError.setValue(getApplication().getString(R.string.error_password_invalid));
                             break;
                         case 14:
                             emailError.setValue(getApplication().getString(R.string.error_email_invalide));
