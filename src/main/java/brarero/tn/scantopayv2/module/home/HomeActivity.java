@@ -291,7 +291,7 @@ public class HomeActivity extends ToolbarFragment<HomeViewModel> implements Task
 
     @Override
     public void onTaskStarted() {
-        applyTheme();
+        showLogoutDialog();
     }
 
     @Override

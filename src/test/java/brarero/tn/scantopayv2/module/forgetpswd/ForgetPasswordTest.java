@@ -1,0 +1,49 @@
+package brarero.tn.scantopayv2.module.forgetpswd;
+
+import static org.junit.Assert.assertNotNull;
+
+import com.sdk.stp.data.ScanToPay;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import brarero.tn.scantopayv2.common.dialog.ResultMessageActivity;
+import brarero.tn.scantopayv2.module.forgetpswd.stepone.ForgetPswdStepOneActivity;
+import brarero.tn.scantopayv2.module.forgetpswd.stepthree.ForgetPswdStepThreeActivity;
+import brarero.tn.scantopayv2.module.home.HomeActivity;
+import brarero.tn.scantopayv2.module.signin.SignInActivity;
+import brarero.tn.scantopayv2.module.validationcode.CodeValidationActivity;
+import brarero.tn.scantopayv2.module.welcome.WelcomeActivity;
+import support.NewCustomer;
+import support.ServerTestCase;
+
+public class ForgetPasswordTest extends ServerTestCase {
+
+    /** Sign in → forgotten password → code (mode 4) → new password → result 1006 → sign in with it → home. */
+    @Test
+    public void resetPasswordThenSignInWithIt() throws Exception {
+        NewCustomer.create("reset@bank.test", "Secret#123");
+        NewCustomer.loadGroup();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        welcome.binding.primaryButton.performClick();
+        SignInActivity signIn = next(welcome, SignInActivity.class);
+        signIn.binding.signUpButton.performClick();
+        ForgetPswdStepOneActivity one = next(signIn, ForgetPswdStepOneActivity.class);
+        one.binding.emailInput.setText("reset@bank.test");
+        one.binding.buttonSubmit.performClick();
+        CodeValidationActivity code = next(one, CodeValidationActivity.class);
+        code.binding.codeEditText.setText(server.lastCode("reset@bank.test"));
+        code.binding.confirmButton.performClick();
+        ForgetPswdStepThreeActivity three = next(code, ForgetPswdStepThreeActivity.class);
+        three.binding.passwordInput.getEditText().setText("Changed#456");
+        three.binding.confirmPasswordInput.getEditText().setText("Changed#456");
+        three.binding.secondButton.performClick();
+        ResultMessageActivity result = next(three, ResultMessageActivity.class);
+        result.binding.actionButton.performClick();
+        signIn = next(result, SignInActivity.class);
+        signIn.binding.emailField.setText("reset@bank.test");
+        signIn.binding.passwordField.setText("Changed#456");
+        signIn.binding.forgotPasswordButton.performClick();
+        assertNotNull(next(signIn, HomeActivity.class));
+    }
+}

@@ -1,0 +1,87 @@
+package brarero.tn.scantopayv2.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.res.Resources;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.cdn.scantopay.R;
+import com.sdk.stp.data.ScanToPay;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.home.HomeFragment;
+import app.remittance.list.RemittanceFragment;
+import brarero.tn.scantopayv2.common.dialog.ResultMessageActivity;
+import brarero.tn.scantopayv2.module.welcome.WelcomeActivity;
+import support.NewCustomer;
+import support.ServerTestCase;
+
+public class HomeActivityTest extends ServerTestCase {
+
+    String token;
+
+    @Before
+    public void signedIn() throws Exception {
+        NewCustomer.loadGroup();
+        String email = "home" + System.nanoTime() + "@bank.test";
+        token = NewCustomer.create(email, "Secret#123");
+        NewCustomer.signIn(email, "Secret#123");
+    }
+
+    /** No account: the home fragment, the four-row drawer with the deposit row locked; the drawer's button logs out. */
+    @Test
+    public void withoutAccountShowsHomeAndLogsOutFromTheDrawer() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> home.getViewModel().accountList.getValue() != null);
+        assertTrue(home.currentFragment instanceof HomeFragment);
+        assertEquals(4, home.binding.sideMenu.menuList.getAdapter().getItemCount());
+        assertTrue(home.menuAdapter.locked);
+        assertEquals("Ada Test", home.binding.sideMenu.nameView.getText().toString());
+
+        home.binding.sideMenu.logoutView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        next(home, WelcomeActivity.class);
+        assertThrows(Resources.NotFoundException.class, () -> ScanToPay.getInstance().prefs.getToken());
+    }
+
+    @Test
+    public void withAnAccountShowsTheRemittances() throws Exception {
+        NewCustomer.addAccount(token);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> home.getViewModel().accountList.getValue() != null);
+        assertTrue(home.currentFragment instanceof RemittanceFragment);
+        assertTrue(!home.menuAdapter.locked);
+    }
+
+    /** An expired token: 403/1002 → refresh-token → the call is replayed with the new token. */
+    @Test
+    public void expiredTokenIsRefreshedAndTheCallReplayed() {
+        String old = ScanToPay.getInstance().prefs.getToken();
+        server.expireTokens(false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> home.getViewModel().accountList.getValue() != null);
+        assertEquals("Ada", home.getViewModel().customer.getValue().getFirstname());
+        assertNotEquals(old, ScanToPay.getInstance().prefs.getToken());
+    }
+
+    /** The refresh token expired too: the logout result screen (1007), whose button ends the session. */
+    @Test
+    public void expiredSessionEndsInTheLogoutScreen() {
+        server.expireTokens(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ResultMessageActivity result = next(home, ResultMessageActivity.class);
+        assertEquals(home.getString(R.string.logout), result.binding.actionButton.getText().toString());
+        result.binding.actionButton.performClick();
+        next(result, WelcomeActivity.class);
+        assertThrows(Resources.NotFoundException.class, () -> ScanToPay.getInstance().prefs.getToken());
+    }
+}
