@@ -274,7 +274,7 @@ public class AarPrep {
                     for (; i + 1 < ls.size() && ls.get(i + 1).startsWith("int styleable " + p[2] + "_"); i++) {
                         String[] q = ls.get(i + 1).split(" ");
                         String attr = q[2].substring(p[2].length() + 1), aarId = ids[Integer.parseInt(q[3])];
-                        String v = Integer.decode(aarId) != 0 ? aarId : table.get("attr " + attr);
+                        String v = Integer.decode(aarId) >>> 24 == 1 ? aarId : table.get("attr " + attr);
                         if (v == null) added.add(pkg + " attr " + attr + " (styleable " + p[2] + ")");
                         kids.add(new String[] {attr, v == null ? "0x0" : v});
                     }

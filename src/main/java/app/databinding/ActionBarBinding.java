@@ -45,7 +45,8 @@ public abstract class ActionBarBinding extends ToolbarBaseBinding {
     setBackClick(backClick);
   }
 
+  /** The delete icon itself (deleteClick of the base is the logout button's). */
   public void setOnDeleteClick(@Nullable View.OnClickListener deleteClick) {
-    setDeleteClick(deleteClick);
+    deleteIcon.setOnClickListener(deleteClick);
   }
 }

@@ -21,7 +21,8 @@ import ui.callbacks.IndexedClickListener;
 
 /**
  * Binding for fragment_remise. Twelve slots: 0 the root, 1 the account header (emptyLayout), whose
- * click toggles the account list through onClickMessage, 2 to 11 views found by id.
+ * click toggles the account list through onClickMessage, 2 to 11 views found by id; the "new
+ * remittance" button (retryButton) runs restoreState.
  */
 public class RemittanceListBindingImpl extends RemittanceBinding implements IndexedClickListener.ItemClickCallback {
   @Nullable
@@ -49,6 +50,9 @@ public class RemittanceListBindingImpl extends RemittanceBinding implements Inde
   @NonNull
   public final View.OnClickListener mHeaderCallback;
 
+  @NonNull
+  public final View.OnClickListener mNewRemittanceCallback;
+
   // dirty flag: 0x1 view model, 0x2 everything invalidated
   public long mDirtyFlags = -1L;
 
@@ -74,6 +78,7 @@ public class RemittanceListBindingImpl extends RemittanceBinding implements Inde
     this.emptyLayout.setTag(null);
     setRootTag(root);
     mHeaderCallback = new IndexedClickListener(this, 1);
+    mNewRemittanceCallback = new IndexedClickListener(this, 2);
     invalidateAll();
   }
 
@@ -125,14 +130,17 @@ public class RemittanceListBindingImpl extends RemittanceBinding implements Inde
     }
     if ((dirtyFlags & 0x2L) != 0) {
       this.emptyLayout.setOnClickListener(mHeaderCallback);
+      this.retryButton.setOnClickListener(mNewRemittanceCallback);
     }
   }
 
   @Override
   public final void onItemClick(int position, View view) {
     RemittanceViewModel viewModel = mViewModel;
-    if (viewModel != null) {
+    if (viewModel != null && position == 1) {
       viewModel.onClickMessage();
+    } else if (viewModel != null) {
+      viewModel.restoreState();
     }
   }
 }

@@ -98,7 +98,7 @@ public class RemittanceFragment extends LoggingFragment<RemittanceViewModel> imp
         getViewModel().clickEvent.setValue("click");
         getViewModel().loading.setValue(true);
         // Any selection change restarts paging at page 1.
-        getViewModel().page.postValue(1);
+        getViewModel().page.setValue(1);
         getViewModel().loadRemittances();
     }
 

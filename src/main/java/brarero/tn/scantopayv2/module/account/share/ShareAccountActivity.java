@@ -91,7 +91,7 @@ public class ShareAccountActivity extends ToolbarFragment<ShareAccountViewModel>
                 navigator.openWebView("Données personnelles");
             }
         });
-        binding.actionBar.setNextClick(this::onSendClicked);
+        binding.actionBar.setShareClick(this::onSendClicked);
     }
 
     private void setupEmailField() {

@@ -60,7 +60,7 @@ public class ChangeMailViewModel extends BaseViewModel {
 
                 @Override
                 public void OnUpdateEmailSuccess() {
-                    loading.setValue(true);
+                    loading.setValue(false);
                     navigator.openCodeValidation(5, email.getValue());
 
                 }

@@ -150,6 +150,7 @@ public class DetailsRemittanceActivity extends ToolbarFragment<DetailsRemittance
         //set color for toolbar arrow
         binding.toolbar.backArrow.setColorFilter(Color.parseColor(ThemeColors.getGroupModel().getPrimaryColor()));
         binding.toolbar.deleteIcon.setVisibility(View.GONE);
+        binding.toolbar.deleteLayout.setVisibility(View.VISIBLE);
         binding.viewChecksText.setTextColor(Color.parseColor(ScanToPay.getInstance().getGroupModel().getPrimaryColor()));
         binding.startSendButton.setOnClickListener(v -> onStartSendClicked(v));
         // Loading is raised before the request; every callback path clears it.

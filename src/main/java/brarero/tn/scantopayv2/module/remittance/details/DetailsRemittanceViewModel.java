@@ -137,10 +137,10 @@ public class DetailsRemittanceViewModel extends BaseToolbarViewModel {
 
     public void startSendFlow() {
         if (remittanceLiveData.getValue() != null) {
-            String bankName = remittanceLiveData.getValue().getAccount().getBankName();
-            // With no bank name the send flow is not started and nothing is shown.
-            if (bankName != null)
-                navigator.openRemittanceTutorialWithBank(100, bankName);
+            String bankCode = remittanceLiveData.getValue().getAccount().getBank().getCode();
+            // With no bank code the send flow is not started and nothing is shown.
+            if (bankCode != null)
+                navigator.openRemittanceTutorialWithBank(100, bankCode);
         }
     }
 }

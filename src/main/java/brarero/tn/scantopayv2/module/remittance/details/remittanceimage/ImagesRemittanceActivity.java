@@ -48,6 +48,8 @@ public class ImagesRemittanceActivity extends ToolbarFragment<ImagesRemittanceVi
         // check-count text.
         String nbChecks = String.format(getString(R.string.nb_check), String.valueOf(documents.size()));
         binding.setText(nbChecks);
+        // The toolbar's first binding pass clears its counter, so it runs before the counter is set.
+        binding.executePendingBindings();
         analytics10 = FirebaseAnalytics.getInstance(this);
         // The event is logged only when the current customer has analytics enabled.
         if (CustomerHolder.getInstance().getCustomer().isAnalyticsEnabled()) {

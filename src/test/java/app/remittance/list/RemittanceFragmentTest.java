@@ -1,0 +1,84 @@
+package app.remittance.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cdn.scantopay.R;
+
+import org.junit.Test;
+
+import brarero.tn.scantopayv2.module.home.HomeActivity;
+import brarero.tn.scantopayv2.module.remittance.details.DetailsRemittanceActivity;
+import support.Remittances;
+import support.ServerTestCase;
+
+public class RemittanceFragmentTest extends ServerTestCase {
+
+    static final String[] IBANS = {"FR7610001000010000000000162", "FR9210001000010000000000262",
+            "FR1110001000010000000000362", "FR2710001000010000000000462"};
+
+    /** The remittance tab as the home screen shows it after sign-in, once its load has answered. */
+    public static RemittanceFragment list(HomeActivity home) {
+        waitFor(() -> home.currentFragment instanceof RemittanceFragment && ((RemittanceFragment) home.currentFragment).binding != null);
+        RemittanceFragment f = (RemittanceFragment) home.currentFragment;
+        waitFor(() -> !f.getViewModel().loading.getValue());
+        return f;
+    }
+
+    static String text(RecyclerView rows, int position, int id) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pagesAllAccountsStopsAtTheLastPageFiltersByAccountAndOpensDetails() {
+        Remittances.customer();
+        String[] ids = new String[4];
+        for (int i = 0; i < 4; i++) {
+            ids[i] = Remittances.account("Compte " + i, IBANS[i]);
+            for (int n = 0; n < 3; n++) Remittances.add(ids[i], 10 + n, 5);
+        }
+        RemittanceFragment f = list(Remittances.home());
+        RecyclerView rows = f.binding.firstRecyclerView;
+        // 12 remittances: page 1 holds 10, newest first, plus the hint row.
+        assertEquals(11, rows.getAdapter().getItemCount());
+        assertEquals("Compte 3", text(rows, 0, R.id.textAccountLabel));
+        assertEquals("2" + f.getString(R.string.many_checks), text(rows, 0, R.id.textNbCheck));
+        assertTrue(text(rows, 0, R.id.textDateTime).contains(" à "));
+        assertEquals("15" + f.getString(R.string.days_left), text(rows, 0, R.id.alertText));
+        rows.scrollBy(0, 100000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 13 && !f.getViewModel().loading.getValue());
+        // Page 2 is the last one: scrolling further asks for nothing more.
+        rows.scrollBy(0, 100000);
+        assertEquals(2, (int) f.getViewModel().page.getValue());
+        assertEquals(13, rows.getAdapter().getItemCount());
+
+        // The header opens the account chooser (4 accounts and "all accounts"); a row filters.
+        f.binding.emptyLayout.performClick();
+        waitFor(() -> f.binding.rootLayout.getVisibility() == View.VISIBLE);
+        RecyclerView accounts = f.binding.secondRecyclerView;
+        assertEquals(5, accounts.getAdapter().getItemCount());
+        accounts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.parent).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 4 && !f.getViewModel().loading.getValue());
+        assertEquals("Compte 1 (00000000002)", f.binding.titleTextView.getText().toString());
+        assertEquals(View.GONE, f.binding.rootLayout.getVisibility());
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        DetailsRemittanceActivity details = next(f.getActivity(), DetailsRemittanceActivity.class);
+        assertTrue(details.remittanceId != null);
+    }
+
+    @Test
+    public void anAccountWithoutRemittancesShowsTheEmptyState() {
+        Remittances.customer();
+        Remittances.account("Vide", IBANS[0]);
+        RemittanceFragment f = list(Remittances.home());
+        assertEquals(View.VISIBLE, f.binding.contentLayout.getVisibility());
+        assertEquals(View.GONE, f.binding.firstRecyclerView.getVisibility());
+        assertEquals(View.INVISIBLE, f.binding.iconImageView.getVisibility());
+    }
+}

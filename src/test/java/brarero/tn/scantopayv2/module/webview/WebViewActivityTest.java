@@ -1,0 +1,45 @@
+package brarero.tn.scantopayv2.module.webview;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import brarero.tn.scantopayv2.module.profile.ProfileActivity;
+import brarero.tn.scantopayv2.module.profile.ProfileActivityTest;
+import support.ServerTestCase;
+
+public class WebViewActivityTest extends ServerTestCase {
+
+    static String shown(WebViewActivity page) {
+        waitFor(() -> shadowOf(page.binding.webView).getLastLoadData() != null);
+        return shadowOf(page.binding.webView).getLastLoadData().data;
+    }
+
+    static WebViewActivity open(String contentType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("contentType", contentType);
+        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+    }
+
+    /** FAQ and terms come from the group loaded from the server. */
+    @Test
+    public void showsTheGroupsFaqAndTerms() {
+        assertTrue(shown(open("FAQ")).contains("Questions fr\u00e9quentes"));
+        assertTrue(shown(open("CGU")).contains("Conditions g\u00e9n\u00e9rales d'utilisation"));
+    }
+
+    /** The profile's personal-data link opens the group's personal-data help text. */
+    @Test
+    public void profileLinkShowsPersonalData() {
+        ProfileActivity profile = ProfileActivityTest.profile("web.profile@test.fr");
+        Spanned text = (Spanned) profile.binding.titleText.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(profile.binding.titleText);
+        assertTrue(shown(next(profile, WebViewActivity.class)).contains("Vos donn\u00e9es"));
+    }
+}
