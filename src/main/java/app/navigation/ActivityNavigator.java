@@ -33,6 +33,8 @@ import brarero.tn.scantopayv2.module.remittance.details.remittanceimage.ImagesRe
 import brarero.tn.scantopayv2.module.remittance.remittancecamera.RemittanceCameraActivity;
 import brarero.tn.scantopayv2.module.remittance.sendremittance.ValidationRemittanceActivity;
 import brarero.tn.scantopayv2.module.remittance.treatimage.TreatImageActivity;
+import brarero.tn.scantopayv2.module.remittance.validateamount.ValidateAmountActivity;
+import brarero.tn.scantopayv2.module.remittance.validatecmc7.ValidateCmc7Activity;
 import brarero.tn.scantopayv2.module.remittancetuto.stepOne.RemittanceTutorialActivity;
 import brarero.tn.scantopayv2.module.remittancetuto.stepTwo.RemittanceStepTwoTutorialActivity;
 import brarero.tn.scantopayv2.module.rgpd.RgpdActivity;
@@ -337,8 +339,21 @@ public class ActivityNavigator {
         start(intent(AddNewRemittanceActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
+    /**
+     * After the CMC7 correction, the amount of the same cheque.
+     */
     public void goToSummary() {
-        openAddNewRemittance();
+        start(intent(ValidateAmountActivity.class));
+        activity.finish();
+    }
+
+    /**
+     * After recognition: the CMC7 correction for a partial reading, else the amount. The summary
+     * beneath is recreated, so it reads the cheques when the check closes.
+     */
+    public void openDocumentCheck(boolean partial) {
+        activity.startActivities(new Intent[]{intent(AddNewRemittanceActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP),
+                intent(partial ? ValidateCmc7Activity.class : ValidateAmountActivity.class)});
     }
 
     /**
@@ -369,7 +384,7 @@ public class ActivityNavigator {
     }
 
     public void openTreatImage() {
-        start(intent(TreatImageActivity.class));
+        activity.startActivityForResult(intent(TreatImageActivity.class), 1009);
     }
 
     public void openDocument(DocumentOCRModel document) {

@@ -188,6 +188,7 @@ public class AddNewRemittanceActivity extends ToolbarFragment<AddNewRemittanceVi
             // total becomes 900.
             if (totalAmount > Double.parseDouble(ScanToPay.getInstance().getEstablishment().getRemittanceMaxAmount())) {
                 ScanToPay.getInstance().removeLastDocument();
+                documentAmounts.remove(documentAmounts.size() - 1);
                 documents = ScanToPay.getInstance().getTempDocumentList();
                 totalAmount = 0.0;
                 for (int i = 0; i < documents.size(); i++) {
@@ -332,8 +333,8 @@ public class AddNewRemittanceActivity extends ToolbarFragment<AddNewRemittanceVi
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        // The grant also runs checkCameraPermission (@AfterPermissionGranted), which proceeds.
         super.onPermissionsGranted(requestCode, perms);
-        viewModel.validateAndProceed();
     }
 
     @Override

@@ -1,8 +1,13 @@
 package brarero.tn.scantopayv2.module.remittance.remittancecamera;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import androidx.annotation.NonNull;
+
+import com.sdk.stp.data.ScanToPay;
+import com.sdk.stp.data.models.DocumentOCRModel;
 
 import brarero.tn.scantopayv2.common.base.viewmodel.BaseViewModel;
 
@@ -17,6 +22,18 @@ public class RemittanceCameraViewModel extends BaseViewModel {
      */
     public void releaseCamera() {
         navigator.openAddNewRemittance();
+    }
+
+    /**
+     * Recognition answered OK and added the cheque last: a partial reading (an unread CMC7
+     * character or amount) goes to the correction.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        DocumentOCRModel document = ScanToPay.getInstance().getLastDocument();
+        if (resultCode == Activity.RESULT_OK) {
+            navigator.openDocumentCheck((document.getCmc7Z4() + document.getCmc7Z3() + document.getCmc7Z2()).contains("?") || document.getAmount() == 0);
+        }
     }
 
 }

@@ -111,7 +111,7 @@ public class ValidateAmountActivity extends ToolbarFragment<ValidateAmountViewMo
           binding.textFieldBoxes.removeError();
         } else {
           // A zero amount gets a toast instead of a field error.
-          if (Double.parseDouble(getViewModel().amount.getValue()) == 0.0)
+          if (getViewModel().amount.getValue().matches("0+([.,]0*)?"))
             showToast(getString(R.string.amount_equals_zero));
           else
             binding.textFieldBoxes.setError(getString(R.string.libelle_invalid), false);
@@ -249,7 +249,7 @@ public class ValidateAmountActivity extends ToolbarFragment<ValidateAmountViewMo
       }
     } else {
       // An invalid zero amount gets a toast; any other invalid amount shows the field error.
-      if (Double.parseDouble(getViewModel().amount.getValue()) == 0.0)
+      if (getViewModel().amount.getValue().matches("0+([.,]0*)?"))
         showToast(getString(R.string.amount_equals_zero));
       else
         getViewModel().amountError.setValue(false);
