@@ -160,7 +160,14 @@ public class BankServer {
         }
     }
 
+    /** While true, every request is hung up on unanswered (a server that doesn't answer). */
+    public volatile boolean silent;
+
     private void handle(HttpExchange ex) throws IOException {
+        if (silent) {
+            ex.close();
+            return;
+        }
         Req q = new Req();
         q.ex = ex;
         q.method = ex.getRequestMethod();
