@@ -6,6 +6,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
+import com.sdk.stp.data.interfaces.bank.BankGroupDetailsCallback;
+import com.sdk.stp.data.models.GroupModel;
 import com.sdk.stp.data.network.responses.authentification.AuthenticationResultResponse;
 
 import java.io.IOException;
@@ -18,7 +20,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Scanner;
 
-/** Customers of group 33333 made through the replacement server's HTTP API, and signed in through the app's SDK. */
+import stubs.BankServer;
+
+/**
+ * Customers of group 33333 made through the replacement server's HTTP API, and the app's group
+ * and session through its SDK.
+ */
 public final class Customers {
 
     public static final String PASSWORD = "Secret#123";
@@ -26,7 +33,10 @@ public final class Customers {
     private Customers() {
     }
 
-    /** Signs up, validates the e-mail and completes the profile; returns the session token. */
+    /**
+     * Signs up, validates the e-mail and completes the profile (last name Test, terms and personal
+     * data accepted, no analytics, one tutorial seen); returns the session token.
+     */
     public static String create(String email, String firstName) {
         String token = call("POST", "customers", null, "s2p-email", email, "s2p-password", PASSWORD, "s2p-group-code", "33333")
                 .get("token").getAsString();
@@ -42,7 +52,26 @@ public final class Customers {
                 .get("token").getAsString();
     }
 
-    /** Signs in through the app's SDK, which keeps the session. */
+    /** An account of the customer at a bank of the group; returns its id. */
+    public static String account(String token, String label, String iban) {
+        return call("POST", "accounts", token, "s2p-name", label, "s2p-iban", iban).get("id").getAsString();
+    }
+
+    /** The app's bank group (ScanToPay.retrieveBankGroupDetails), which the screens read their theme from. */
+    public static void loadGroup() {
+        boolean[] done = new boolean[1];
+        ScanToPay.retrieveBankGroupDetails("33333", new BankGroupDetailsCallback() {
+            public void OnBankGroupDetailsSuccess(GroupModel g) {
+                done[0] = true;
+            }
+
+            public void OnBankGroupDetailsError(ArrayList<Integer> errors, String message) {
+            }
+        });
+        ServerTestCase.waitFor(() -> done[0] && ScanToPay.getInstance().getGroupModel() != null);
+    }
+
+    /** Signs in through the app's SDK (as SignInViewModel does), which keeps the session. */
     public static void signIn(String email) {
         boolean[] done = new boolean[2];
         ScanToPay.authenticateCustomer(email, PASSWORD, "33333", new AuthenticationCallback() {
@@ -63,7 +92,7 @@ public final class Customers {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(ServerTestCase.server.url() + path).openConnection();
             c.setRequestMethod(method);
-            c.setRequestProperty("s2p-api-id", "local-api-id");
+            c.setRequestProperty("s2p-api-id", BankServer.apiId);
             if (token != null) c.setRequestProperty("s2p-token", token);
             StringBuilder body = new StringBuilder();
             for (int i = 0; i < form.length; i += 2) {

@@ -7,14 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import brarero.tn.scantopayv2.module.splash.SplashActivity;
+import brarero.tn.scantopayv2.module.welcome.WelcomeActivity;
 import stubs.BankServer;
 
 /**
@@ -64,5 +73,45 @@ public abstract class ServerTestCase {
             fail("started " + started[0].getComponent().getClassName());
         }
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** The program's start: the splash (launch: its intent, null as the launcher starts it) runs its clock until it opens the welcome screen. */
+    public static WelcomeActivity welcome(Intent launch) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
+        return next(splash, WelcomeActivity.class);
+    }
+
+    /** The latest dialog (the app's are AppCompat alert dialogs). */
+    public static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    public static String message() {
+        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Clicks a button of the latest dialog (DialogInterface.BUTTON_...) and runs the looper. */
+    public static void answer(int button) {
+        dialog().getButton(button).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Lays the list out (1080 by 5000 px) so that its rows have views. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    public static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 }

@@ -1,58 +1,48 @@
 package support;
 
-import com.sdk.stp.data.ScanToPay;
-import com.sdk.stp.data.interfaces.bank.BankGroupDetailsCallback;
-import com.sdk.stp.data.interfaces.customer.CustomerAccountCallback;
-import com.sdk.stp.data.models.CustomerModel;
-import com.sdk.stp.data.models.GroupModel;
-
-import java.util.ArrayList;
+import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
 
 import app.session.CustomerHolder;
 import brarero.tn.scantopayv2.module.home.HomeActivity;
+import brarero.tn.scantopayv2.module.profile.ProfileActivity;
 
-/**
- * The home screen of a new customer of group 33333 (Ada Test, password Secret#123), signed up,
- * validated and named through the app's SDK calls, so the app holds the session.
- */
+/** The app signed in as a customer of group 33333, and its screens as the home screen opens them. */
 public final class SignedIn {
-
-    public static final String PASSWORD = "Secret#123";
 
     private SignedIn() {
     }
 
-    /** accounts: label and IBAN pairs, created (through the server's API) before the home screen opens. */
+    /** A new customer Ada Test (Customers.create) with accounts (label and IBAN pairs), at home. */
     public static HomeActivity home(String email, String... accounts) {
-        Object[] done = new Object[1];
-        ScanToPay.retrieveBankGroupDetails("33333", new BankGroupDetailsCallback() {
-            public void OnBankGroupDetailsSuccess(GroupModel g) { done[0] = g; }
-            public void OnBankGroupDetailsError(ArrayList<Integer> e, String m) { done[0] = e; }
-        });
-        ServerTestCase.waitFor(() -> done[0] != null);
-        CustomerAccountCallback step = new CustomerAccountCallback() {
-            public void OnCustomerAccountSuccess(CustomerModel c) { done[0] = c; }
-            public void OnCustomerAccountError(ArrayList<Integer> e, String m) { done[0] = e; }
-        };
-        done[0] = null;
-        ScanToPay.createCustomerAccount(email, PASSWORD, "33333", 1, step);
-        ServerTestCase.waitFor(() -> done[0] != null);
-        done[0] = null;
-        ScanToPay.validateCustomerAccount(ServerTestCase.server.lastCode(email), step);
-        ServerTestCase.waitFor(() -> done[0] != null);
-        done[0] = null;
-        ScanToPay.updateCustomerAccount(email, "Ada", "Test", "woman_01", 1, 0, step);
-        ServerTestCase.waitFor(() -> done[0] != null);
-        if (!(done[0] instanceof CustomerModel)) throw new AssertionError("customer: " + done[0]);
-        for (int i = 0; i < accounts.length; i += 2) {
-            Customers.call("POST", "accounts", Customers.login(email), "s2p-name", accounts[i], "s2p-iban", accounts[i + 1]);
-        }
+        String token = Customers.create(email, "Ada");
+        for (int i = 0; i < accounts.length; i += 2) Customers.account(token, accounts[i], accounts[i + 1]);
+        return open(email);
+    }
+
+    /** Signs the customer in through the app and opens home as after sign-in, once the accounts' answer shows its first fragment. */
+    public static HomeActivity open(String email) {
+        Customers.loadGroup();
+        Customers.signIn(email);
         CustomerHolder.getInstance().setCustomer(null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // The accounts' answer shows the first fragment (home or remittances).
         ServerTestCase.waitFor(() -> CustomerHolder.getInstance().getCustomer() != null && home.currentFragment != null);
         return home;
+    }
+
+    /** Menu row (1 accounts, 2 deposit, 3 help) once the accounts have answered; the fragment once its view is made. */
+    public static <T extends Fragment> T tab(HomeActivity home, int row, Class<T> type) {
+        ServerTestCase.waitFor(() -> home.getViewModel().accountsUpdate.getValue() != null);
+        home.onItemSelected(row);
+        ServerTestCase.waitFor(() -> type.isInstance(home.currentFragment) && home.currentFragment.getView() != null);
+        return type.cast(home.currentFragment);
+    }
+
+    /** Side menu avatar → profile, as the home screen opens it. */
+    public static ProfileActivity profile(String email) {
+        HomeActivity home = home(email);
+        home.binding.sideMenu.avatar.performClick();
+        return ServerTestCase.next(home, ProfileActivity.class);
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cdn.scantopay.R;
@@ -28,19 +26,14 @@ public class DepositFragmentTest extends ServerTestCase {
     public void groupsTheAccountsByBankAndOpensTheTutorial() {
         HomeActivity home = SignedIn.home("hugo.deposit@test.fr", "Courant", "FR7610001000010000000000162",
                 "Epargne", "FR7610001000010000000000259", "Pro", "FR7610002000020000000000349");
-        waitFor(() -> Boolean.TRUE.equals(home.getViewModel().accountsUpdate.getValue()));
-        home.onItemSelected(2);
-        waitFor(() -> home.currentFragment instanceof DepositFragment && ((DepositFragment) home.currentFragment).binding != null
-                && ((DepositFragment) home.currentFragment).binding.depositList.getAdapter() != null);
-        DepositFragment deposit = (DepositFragment) home.currentFragment;
-        RecyclerView list = deposit.binding.depositList;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 3000);
+        DepositFragment deposit = SignedIn.tab(home, 2, DepositFragment.class);
+        waitFor(() -> deposit.binding.depositList.getAdapter() != null);
+        RecyclerView list = laidOut(deposit.binding.depositList);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(home.getString(R.string.send_check_info_many_accounts), deposit.binding.titleTextView.getText().toString());
         String rows = "";
         for (int i = 0; i < 2; i++) {
-            rows += ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.account)).getText() + "|";
+            rows += text(list, i, R.id.account) + "|";
         }
         assertTrue(rows, rows.contains("Courant (00000000001)\nEpargne (00000000002)|") && rows.contains("Pro (00000000003)|"));
 

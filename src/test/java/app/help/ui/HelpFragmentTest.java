@@ -21,9 +21,8 @@ public class HelpFragmentTest extends ServerTestCase {
     @Test
     public void helpRowsOpenTheTutorialAndTheTopics() {
         HomeActivity home = SignedIn.home("help@test.fr");
-        home.onItemSelected(3);
-        waitFor(() -> home.currentFragment instanceof HelpFragment && ((HelpFragment) home.currentFragment).adapter != null);
-        HelpFragment help = (HelpFragment) home.currentFragment;
+        HelpFragment help = SignedIn.tab(home, 3, HelpFragment.class);
+        waitFor(() -> help.adapter != null);
         ListView list = help.binding.menuList;
         assertEquals(4, help.adapter.getCount());
         list.performItemClick(null, 0, 0);

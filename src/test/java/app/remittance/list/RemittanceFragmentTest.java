@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +11,6 @@ import com.cdn.scantopay.R;
 
 import org.junit.Test;
 
-import brarero.tn.scantopayv2.module.home.HomeActivity;
 import brarero.tn.scantopayv2.module.remittance.details.DetailsRemittanceActivity;
 import support.Remittances;
 import support.ServerTestCase;
@@ -22,18 +20,6 @@ public class RemittanceFragmentTest extends ServerTestCase {
     static final String[] IBANS = {"FR7610001000010000000000162", "FR9210001000010000000000262",
             "FR1110001000010000000000362", "FR2710001000010000000000462"};
 
-    /** The remittance tab as the home screen shows it after sign-in, once its load has answered. */
-    public static RemittanceFragment list(HomeActivity home) {
-        waitFor(() -> home.currentFragment instanceof RemittanceFragment && ((RemittanceFragment) home.currentFragment).binding != null);
-        RemittanceFragment f = (RemittanceFragment) home.currentFragment;
-        waitFor(() -> !f.getViewModel().loading.getValue());
-        return f;
-    }
-
-    static String text(RecyclerView rows, int position, int id) {
-        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void pagesAllAccountsStopsAtTheLastPageFiltersByAccountAndOpensDetails() {
         Remittances.customer();
@@ -42,7 +28,7 @@ public class RemittanceFragmentTest extends ServerTestCase {
             ids[i] = Remittances.account("Compte " + i, IBANS[i]);
             for (int n = 0; n < 3; n++) Remittances.add(ids[i], 10 + n, 5);
         }
-        RemittanceFragment f = list(Remittances.home());
+        RemittanceFragment f = Remittances.list();
         RecyclerView rows = f.binding.firstRecyclerView;
         // 12 remittances: page 1 holds 10, newest first, plus the hint row.
         assertEquals(11, rows.getAdapter().getItemCount());
@@ -62,12 +48,12 @@ public class RemittanceFragmentTest extends ServerTestCase {
         waitFor(() -> f.binding.rootLayout.getVisibility() == View.VISIBLE);
         RecyclerView accounts = f.binding.secondRecyclerView;
         assertEquals(5, accounts.getAdapter().getItemCount());
-        accounts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.parent).performClick();
+        row(accounts, 1).findViewById(R.id.parent).performClick();
         waitFor(() -> rows.getAdapter().getItemCount() == 4 && !f.getViewModel().loading.getValue());
         assertEquals("Compte 1 (00000000002)", f.binding.titleTextView.getText().toString());
         assertEquals(View.GONE, f.binding.rootLayout.getVisibility());
 
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(rows, 0).performClick();
         DetailsRemittanceActivity details = next(f.getActivity(), DetailsRemittanceActivity.class);
         assertTrue(details.remittanceId != null);
     }
@@ -76,7 +62,7 @@ public class RemittanceFragmentTest extends ServerTestCase {
     public void anAccountWithoutRemittancesShowsTheEmptyState() {
         Remittances.customer();
         Remittances.account("Vide", IBANS[0]);
-        RemittanceFragment f = list(Remittances.home());
+        RemittanceFragment f = Remittances.list();
         assertEquals(View.VISIBLE, f.binding.contentLayout.getVisibility());
         assertEquals(View.GONE, f.binding.firstRecyclerView.getVisibility());
         assertEquals(View.INVISIBLE, f.binding.iconImageView.getVisibility());

@@ -7,28 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.sdk.stp.data.ScanToPay;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.session.LoginCredentialsHolder;
 import brarero.tn.scantopayv2.module.home.HomeActivity;
 import brarero.tn.scantopayv2.module.remittance.details.DetailsRemittanceActivity;
 import brarero.tn.scantopayv2.module.splash.SplashActivity;
-import brarero.tn.scantopayv2.module.welcome.WelcomeActivity;
 import support.Customers;
 import support.ServerTestCase;
 import support.SignedIn;
@@ -53,10 +46,8 @@ public class S2pFcmServiceTest extends ServerTestCase {
     public void aRemittanceMessageOpensItsDetails() {
         HomeActivity home = SignedIn.home("push.remittance@test.fr");
         receive("remittance");
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Votre remise est traitée", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> true);
+        assertEquals("Votre remise est traitée", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("42", details(home).getStringExtra("remittance_id"));
     }
 
@@ -65,10 +56,7 @@ public class S2pFcmServiceTest extends ServerTestCase {
     public void aTappedNotificationOpensTheDetailsAfterSignIn() {
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("type", "remittance").putExtra("description", "Votre remise est traitée").putExtra("remittance_id", "7");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
-        waitFor(() -> LoginCredentialsHolder.getInstance().getPrimaryValue() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        next(splash, WelcomeActivity.class);
+        welcome(tap);
         assertEquals("7", details(SignedIn.home("push.tap@test.fr")).getStringExtra("remittance_id"));
     }
 

@@ -2,10 +2,7 @@ package brarero.tn.scantopayv2.module.forgetpswd;
 
 import static org.junit.Assert.assertNotNull;
 
-import com.sdk.stp.data.ScanToPay;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import brarero.tn.scantopayv2.common.dialog.ResultMessageActivity;
 import brarero.tn.scantopayv2.module.forgetpswd.stepone.ForgetPswdStepOneActivity;
@@ -14,17 +11,16 @@ import brarero.tn.scantopayv2.module.home.HomeActivity;
 import brarero.tn.scantopayv2.module.signin.SignInActivity;
 import brarero.tn.scantopayv2.module.validationcode.CodeValidationActivity;
 import brarero.tn.scantopayv2.module.welcome.WelcomeActivity;
-import support.NewCustomer;
+import support.Customers;
 import support.ServerTestCase;
 
 public class ForgetPasswordTest extends ServerTestCase {
 
     /** Sign in → forgotten password → code (mode 4) → new password → result 1006 → sign in with it → home. */
     @Test
-    public void resetPasswordThenSignInWithIt() throws Exception {
-        NewCustomer.create("reset@bank.test", "Secret#123");
-        NewCustomer.loadGroup();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    public void resetPasswordThenSignInWithIt() {
+        Customers.create("reset@bank.test", "Ada");
+        WelcomeActivity welcome = welcome(null);
         welcome.binding.primaryButton.performClick();
         SignInActivity signIn = next(welcome, SignInActivity.class);
         signIn.binding.signUpButton.performClick();

@@ -8,21 +8,18 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.cdn.scantopay.R;
 import com.sdk.stp.data.ScanToPay;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.home.HomeFragment;
 import app.remittance.list.RemittanceFragment;
 import brarero.tn.scantopayv2.common.dialog.ResultMessageActivity;
 import brarero.tn.scantopayv2.module.welcome.WelcomeActivity;
-import support.NewCustomer;
+import support.Customers;
 import support.ServerTestCase;
 
 public class HomeActivityTest extends ServerTestCase {
@@ -30,11 +27,11 @@ public class HomeActivityTest extends ServerTestCase {
     String token;
 
     @Before
-    public void signedIn() throws Exception {
-        NewCustomer.loadGroup();
+    public void signedIn() {
+        Customers.loadGroup();
         String email = "home" + System.nanoTime() + "@bank.test";
-        token = NewCustomer.create(email, "Secret#123");
-        NewCustomer.signIn(email, "Secret#123");
+        token = Customers.create(email, "Ada");
+        Customers.signIn(email);
     }
 
     /** No account: the home fragment, the four-row drawer with the deposit row locked; the drawer's button logs out. */
@@ -48,14 +45,14 @@ public class HomeActivityTest extends ServerTestCase {
         assertEquals("Ada Test", home.binding.sideMenu.nameView.getText().toString());
 
         home.binding.sideMenu.logoutView.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
         next(home, WelcomeActivity.class);
         assertThrows(Resources.NotFoundException.class, () -> ScanToPay.getInstance().prefs.getToken());
     }
 
     @Test
-    public void withAnAccountShowsTheRemittances() throws Exception {
-        NewCustomer.addAccount(token);
+    public void withAnAccountShowsTheRemittances() {
+        Customers.account(token, "Courant", "FR7610001000010000000000162");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> home.getViewModel().accountList.getValue() != null);
         assertTrue(home.currentFragment instanceof RemittanceFragment);

@@ -5,29 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertDialog;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.session.CustomerHolder;
-import brarero.tn.scantopayv2.module.home.HomeActivity;
 import brarero.tn.scantopayv2.module.welcome.WelcomeActivity;
 import support.ServerTestCase;
 import support.SignedIn;
 
 public class ProfileActivityTest extends ServerTestCase {
 
-    /** Side menu avatar → profile, as the home screen opens it. */
-    public static ProfileActivity profile(String email) {
-        HomeActivity home = SignedIn.home(email);
-        home.binding.sideMenu.avatar.performClick();
-        return next(home, ProfileActivity.class);
-    }
-
     @Test
     public void savesNamesAndAnalyticsConsent() {
-        ProfileActivity profile = profile("pat.profile@test.fr");
+        ProfileActivity profile = SignedIn.profile("pat.profile@test.fr");
         assertEquals("Ada", profile.binding.lastNameEdit.getText().toString());
         profile.binding.lastNameEdit.setText("Grace");
         profile.binding.emailEdit.setText("Hopper");
@@ -40,9 +29,9 @@ public class ProfileActivityTest extends ServerTestCase {
 
     @Test
     public void deletingTheCustomerGoesBackToTheStart() {
-        ProfileActivity profile = profile("del.profile@test.fr");
+        ProfileActivity profile = SignedIn.profile("del.profile@test.fr");
         profile.binding.cancelButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
         next(profile, WelcomeActivity.class);
     }
 }

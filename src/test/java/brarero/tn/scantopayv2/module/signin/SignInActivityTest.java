@@ -9,29 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import com.cdn.scantopay.R;
 import com.sdk.stp.data.ScanToPay;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import app.scan.util.UiUtils;
-
 import brarero.tn.scantopayv2.module.cgu.CguActivity;
 import brarero.tn.scantopayv2.module.home.HomeActivity;
 import brarero.tn.scantopayv2.module.welcome.WelcomeActivity;
-import support.NewCustomer;
+import support.Customers;
 import support.ServerTestCase;
 
 public class SignInActivityTest extends ServerTestCase {
 
-    @Before
-    public void loadGroup() {
-        NewCustomer.loadGroup();
-    }
-
     /** Welcome → sign in, the form filled (remember me on) and sent. */
     static SignInActivity signIn(String email, String password) {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = welcome(null);
         welcome.binding.primaryButton.performClick();
         SignInActivity signIn = next(welcome, SignInActivity.class);
         signIn.binding.emailField.setText(email);
@@ -42,9 +35,9 @@ public class SignInActivityTest extends ServerTestCase {
     }
 
     @Test
-    public void signInOpensHomeAndRemembersTheEmail() throws Exception {
-        NewCustomer.create("ada@bank.test", "Secret#123");
-        SignInActivity signIn = signIn("ada@bank.test", "Secret#123");
+    public void signInOpensHomeAndRemembersTheEmail() {
+        Customers.create("ada@bank.test", "Ada");
+        SignInActivity signIn = signIn("ada@bank.test", Customers.PASSWORD);
         assertNotNull(next(signIn, HomeActivity.class));
         assertEquals("ada@bank.test", ScanToPay.getInstance().prefs.getSavedEmail());
         // The push token (from Firebase, which does not answer here) goes to the device call.
@@ -55,14 +48,14 @@ public class SignInActivityTest extends ServerTestCase {
         signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         assertEquals(UiUtils.maskEmail("ada@bank.test"), signIn.binding.emailField.getText().toString());
         assertTrue(signIn.binding.rememberCheckBox.isChecked());
-        signIn.binding.passwordField.setText("Secret#123");
+        signIn.binding.passwordField.setText(Customers.PASSWORD);
         signIn.binding.forgotPasswordButton.performClick();
         assertNotNull(next(signIn, HomeActivity.class));
     }
 
     @Test
-    public void refusedSignInsStayOnTheScreen() throws Exception {
-        NewCustomer.create("bob@bank.test", "Secret#123");
+    public void refusedSignInsStayOnTheScreen() {
+        Customers.create("bob@bank.test", "Bob");
         SignInActivity signIn = signIn("", "");
         assertEquals(signIn.getString(R.string.error_email_invalide), signIn.getViewModel().emailError.getValue());
         signIn.binding.emailField.setText("bob@bank.test");
@@ -75,7 +68,7 @@ public class SignInActivityTest extends ServerTestCase {
         assertEquals("Mot de passe incorrect", ShadowToast.getTextOfLatestToast());
 
         signIn.binding.emailField.setText("nobody@bank.test");
-        signIn.binding.passwordField.setText("Secret#123");
+        signIn.binding.passwordField.setText(Customers.PASSWORD);
         signIn.binding.forgotPasswordButton.performClick();
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Aucun compte pour cet e-mail", ShadowToast.getTextOfLatestToast());
@@ -84,9 +77,9 @@ public class SignInActivityTest extends ServerTestCase {
 
     /** A customer who stopped after the first sign-up step has not accepted the terms: the terms open (1001). */
     @Test
-    public void unfinishedSignUpResumesAtTheTerms() throws Exception {
-        NewCustomer.call("POST", "customers", null, "s2p-group-code", "33333", "s2p-email", "eve@bank.test", "s2p-password", "Secret#123");
-        CguActivity cgu = next(signIn("eve@bank.test", "Secret#123"), CguActivity.class);
+    public void unfinishedSignUpResumesAtTheTerms() {
+        Customers.call("POST", "customers", null, "s2p-group-code", "33333", "s2p-email", "eve@bank.test", "s2p-password", Customers.PASSWORD);
+        CguActivity cgu = next(signIn("eve@bank.test", Customers.PASSWORD), CguActivity.class);
         assertEquals(1001, cgu.getIntent().getIntExtra("coming_from", 0));
     }
 }

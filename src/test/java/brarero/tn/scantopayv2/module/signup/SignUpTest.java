@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Customers.PASSWORD;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -15,7 +16,6 @@ import com.sdk.stp.data.models.CustomerModel;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import brarero.tn.scantopayv2.common.dialog.ResultMessageActivity;
@@ -25,7 +25,6 @@ import brarero.tn.scantopayv2.module.home.HomeActivity;
 import brarero.tn.scantopayv2.module.rgpd.RgpdActivity;
 import brarero.tn.scantopayv2.module.signup.stepone.SignUpStepOneActivity;
 import brarero.tn.scantopayv2.module.signup.stepthree.SignUpStepThreeActivity;
-import brarero.tn.scantopayv2.module.splash.SplashActivity;
 import brarero.tn.scantopayv2.module.validationcode.CodeValidationActivity;
 import brarero.tn.scantopayv2.module.welcome.WelcomeActivity;
 import support.ServerTestCase;
@@ -33,13 +32,9 @@ import support.ServerTestCase;
 /** Sign-up from the welcome screen: terms, consents, e-mail and password, code, names. */
 public class SignUpTest extends ServerTestCase {
 
-    private static final String PASSWORD = "Secret#123";
-
     /** From the program's start (splash) to step one, through the terms and the consents. */
     private static SignUpStepOneActivity stepOne() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        WelcomeActivity welcome = next(splash, WelcomeActivity.class);
+        WelcomeActivity welcome = welcome(null);
         welcome.binding.secondaryButton.performClick();
         CguActivity cgu = next(welcome, CguActivity.class);
         cgu.binding.confirmButton.performClick();

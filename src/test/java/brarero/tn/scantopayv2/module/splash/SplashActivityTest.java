@@ -1,33 +1,21 @@
 package brarero.tn.scantopayv2.module.splash;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.cdn.scantopay.R;
 import com.sdk.stp.data.ScanToPay;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import brarero.tn.scantopayv2.common.dialog.ResultMessageActivity;
-import brarero.tn.scantopayv2.module.welcome.WelcomeActivity;
 import support.ServerTestCase;
 
 public class SplashActivityTest extends ServerTestCase {
 
     @Test
     public void launchReachesWelcomeWithTheGroupFromTheServer() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        // Runs the clock on until the splash has loaded the group and waited its delay.
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return shadowOf(splash).peekNextStartedActivity() != null;
-        });
-        next(splash, WelcomeActivity.class);
+        welcome(null);
         assertEquals(33333, ScanToPay.getInstance().getGroupModel().getCode());
     }
 

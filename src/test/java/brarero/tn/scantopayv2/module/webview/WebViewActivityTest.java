@@ -12,8 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import brarero.tn.scantopayv2.module.profile.ProfileActivity;
-import brarero.tn.scantopayv2.module.profile.ProfileActivityTest;
 import support.ServerTestCase;
+import support.SignedIn;
 
 public class WebViewActivityTest extends ServerTestCase {
 
@@ -37,7 +37,7 @@ public class WebViewActivityTest extends ServerTestCase {
     /** The profile's personal-data link opens the group's personal-data help text. */
     @Test
     public void profileLinkShowsPersonalData() {
-        ProfileActivity profile = ProfileActivityTest.profile("web.profile@test.fr");
+        ProfileActivity profile = SignedIn.profile("web.profile@test.fr");
         Spanned text = (Spanned) profile.binding.titleText.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(profile.binding.titleText);
         assertTrue(shown(next(profile, WebViewActivity.class)).contains("Vos donn\u00e9es"));

@@ -16,10 +16,7 @@ public class CreateAccountActivityTest extends ServerTestCase {
     @Test
     public void checksLabelAndIbanThenCreatesTheAccount() {
         HomeActivity home = SignedIn.home("dora.create@test.fr");
-        waitFor(() -> home.getViewModel().accountsUpdate.getValue() != null);
-        home.onItemSelected(1);
-        waitFor(() -> home.currentFragment instanceof AccountListFragment && ((AccountListFragment) home.currentFragment).binding != null);
-        AccountListFragment accounts = (AccountListFragment) home.currentFragment;
+        AccountListFragment accounts = SignedIn.tab(home, 1, AccountListFragment.class);
         accounts.binding.addButton.performClick();
         CreateAccountActivity create = next(home, CreateAccountActivity.class);
 

@@ -2,7 +2,6 @@ package brarero.tn.scantopayv2.module.account.details;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.cdn.scantopay.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import account.list.AccountListFragment;
@@ -30,14 +28,10 @@ public class DetailsAccountActivityTest extends ServerTestCase {
         HomeActivity home = SignedIn.home("erin.details@test.fr", "Courant", "FR7610001000010000000000162");
         Customers.create("frank.details@test.fr", "Frank");
         Customers.create("gina.details@test.fr", "Gina");
-        waitFor(() -> home.getViewModel().accountsUpdate.getValue() != null);
-        home.onItemSelected(1);
-        waitFor(() -> home.currentFragment instanceof AccountListFragment && ((AccountListFragment) home.currentFragment).binding != null
-                && ((AccountListFragment) home.currentFragment).binding.accountList.getAdapter() != null);
-        RecyclerView list = ((AccountListFragment) home.currentFragment).binding.accountList;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AccountListFragment accounts = SignedIn.tab(home, 1, AccountListFragment.class);
+        waitFor(() -> accounts.binding.accountList.getAdapter() != null);
+        RecyclerView list = laidOut(accounts.binding.accountList);
+        row(list, 0).performClick();
         DetailsAccountActivity details = next(home, DetailsAccountActivity.class);
         waitFor(() -> details.getViewModel().accountDetails.getValue() != null);
 
@@ -63,12 +57,10 @@ public class DetailsAccountActivityTest extends ServerTestCase {
         assertEquals(String.format(details.getString(R.string.pending_sent), "1"), details.binding.labelText.getText().toString());
 
         // Remove Gina's pending share.
-        RecyclerView pending = details.binding.itemList;
-        pending.measure(0, 0);
-        pending.layout(0, 0, 1080, 1000);
-        assertEquals("gina.details@test.fr", ((TextView) pending.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.emailTextview)).getText().toString());
-        pending.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cancelImageView).performClick();
-        confirm();
+        RecyclerView pending = laidOut(details.binding.itemList);
+        assertEquals("gina.details@test.fr", text(pending, 0, R.id.emailTextview));
+        row(pending, 0).findViewById(R.id.cancelImageView).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> details.binding.labelText.getVisibility() == View.GONE);
 
         // Rename.
@@ -79,12 +71,8 @@ public class DetailsAccountActivityTest extends ServerTestCase {
 
         // Delete: the account goes, the screen closes and the list reloads empty.
         details.binding.includedBinding.deleteLayout.performClick();
-        confirm();
+        answer(DialogInterface.BUTTON_POSITIVE);
         waitFor(details::isFinishing);
         waitFor(() -> list.getVisibility() == View.GONE);
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }

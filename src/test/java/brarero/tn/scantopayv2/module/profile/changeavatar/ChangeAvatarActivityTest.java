@@ -7,15 +7,15 @@ import org.junit.Test;
 
 import app.session.CustomerHolder;
 import brarero.tn.scantopayv2.module.profile.ProfileActivity;
-import brarero.tn.scantopayv2.module.profile.ProfileActivityTest;
 import support.ServerTestCase;
+import support.SignedIn;
 
 public class ChangeAvatarActivityTest extends ServerTestCase {
 
     /** The grid shows the group's category (humain); a tap saves that avatar and closes the screen. */
     @Test
     public void picksAnAvatarOfTheGroupsCategory() {
-        ProfileActivity profile = ProfileActivityTest.profile("avatar@test.fr");
+        ProfileActivity profile = SignedIn.profile("avatar@test.fr");
         profile.binding.saveButton.performClick();
         ChangeAvatarActivity avatars = next(profile, ChangeAvatarActivity.class);
         waitFor(() -> avatars.binding.avatarList.getChildCount() > 2);

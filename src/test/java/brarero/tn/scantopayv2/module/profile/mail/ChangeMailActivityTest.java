@@ -12,14 +12,14 @@ import org.junit.Test;
 import app.session.CustomerHolder;
 import brarero.tn.scantopayv2.common.dialog.ResultMessageActivity;
 import brarero.tn.scantopayv2.module.profile.ProfileActivity;
-import brarero.tn.scantopayv2.module.profile.ProfileActivityTest;
 import brarero.tn.scantopayv2.module.validationcode.CodeValidationActivity;
 import support.ServerTestCase;
+import support.SignedIn;
 
 public class ChangeMailActivityTest extends ServerTestCase {
 
     static ChangeMailActivity changeMail(String email) {
-        ProfileActivity profile = ProfileActivityTest.profile(email);
+        ProfileActivity profile = SignedIn.profile(email);
         profile.binding.firstNameBoxes.getEndIconImageButton().performClick();
         return next(profile, ChangeMailActivity.class);
     }

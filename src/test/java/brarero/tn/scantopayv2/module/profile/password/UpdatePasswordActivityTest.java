@@ -10,11 +10,17 @@ import org.junit.Test;
 
 import brarero.tn.scantopayv2.common.dialog.ResultMessageActivity;
 import brarero.tn.scantopayv2.module.profile.ProfileActivity;
-import brarero.tn.scantopayv2.module.profile.ProfileActivityTest;
+import support.Customers;
 import support.ServerTestCase;
 import support.SignedIn;
 
 public class UpdatePasswordActivityTest extends ServerTestCase {
+
+    static UpdatePasswordActivity screen(String email) {
+        ProfileActivity profile = SignedIn.profile(email);
+        profile.binding.phoneBoxes.getEndIconImageButton().performClick();
+        return next(profile, UpdatePasswordActivity.class);
+    }
 
     static UpdatePasswordActivity fill(UpdatePasswordActivity screen, String current, String password, String confirm) {
         screen.binding.currentPasswordEdit.setText(current);
@@ -26,10 +32,8 @@ public class UpdatePasswordActivityTest extends ServerTestCase {
 
     @Test
     public void changesThePasswordAndShowsTheResult() {
-        ProfileActivity profile = ProfileActivityTest.profile("pwd.ok@test.fr");
-        profile.binding.phoneBoxes.getEndIconImageButton().performClick();
-        UpdatePasswordActivity screen = next(profile, UpdatePasswordActivity.class);
-        fill(screen, SignedIn.PASSWORD, "Better#456", "Better#456");
+        UpdatePasswordActivity screen = screen("pwd.ok@test.fr");
+        fill(screen, Customers.PASSWORD, "Better#456", "Better#456");
         ResultMessageActivity result = next(screen, ResultMessageActivity.class);
         assertEquals(1011, result.getIntent().getIntExtra(ResultMessageActivity.EXTRA_REQUEST_CODE, 0));
         result.binding.actionButton.performClick();
@@ -39,13 +43,11 @@ public class UpdatePasswordActivityTest extends ServerTestCase {
     /** A wrong current password comes back from the server; passwords that differ are stopped on the screen. */
     @Test
     public void refusesAWrongCurrentPasswordAndADifferentConfirmation() {
-        ProfileActivity profile = ProfileActivityTest.profile("pwd.bad@test.fr");
-        profile.binding.phoneBoxes.getEndIconImageButton().performClick();
-        UpdatePasswordActivity screen = next(profile, UpdatePasswordActivity.class);
+        UpdatePasswordActivity screen = screen("pwd.bad@test.fr");
         fill(screen, "Wrong#999", "Better#456", "Better#456");
         waitFor(() -> screen.getViewModel2().currentPasswordError.getValue() != null);
         assertEquals(screen.getString(R.string.error_old_password_invalid), screen.getViewModel2().currentPasswordError.getValue());
-        fill(screen, SignedIn.PASSWORD, "Better#456", "Better#457");
+        fill(screen, Customers.PASSWORD, "Better#456", "Better#457");
         assertEquals(screen.getString(R.string.error_confirm_password_invalid), screen.getViewModel2().titleEvents.getValue());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }

@@ -3,111 +3,37 @@ package brarero.tn.scantopayv2.module.remittance.addnewremittance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Remittances.cheque;
+import static support.Remittances.line;
+import static support.Remittances.newRemittance;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.hardware.Camera;
-import android.util.Base64;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.cdn.scantopay.R;
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.remittance.RemittanceListCallback;
-import com.sdk.stp.data.models.DocumentOCRModel;
 import com.sdk.stp.data.network.responses.Remittance.list.ListRemittanceResultResponse;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.remittance.list.RemittanceFragmentTest;
-import app.scan.documentdetector.DocumentRecognitionTask;
 import app.scan.util.AmountFormatter;
 import brarero.tn.scantopayv2.module.home.HomeActivity;
 import brarero.tn.scantopayv2.module.remittance.addnewremittance.imageCheckList.ImageCheckListActivity;
 import brarero.tn.scantopayv2.module.remittance.remittancecamera.RemittanceCameraActivity;
 import brarero.tn.scantopayv2.module.remittance.sendremittance.ValidationRemittanceActivity;
-import brarero.tn.scantopayv2.module.remittance.treatimage.TreatImageActivity;
 import brarero.tn.scantopayv2.module.remittancetuto.stepOne.RemittanceTutorialActivity;
 import brarero.tn.scantopayv2.module.remittancetuto.stepTwo.RemittanceStepTwoTutorialActivity;
 import brarero.tn.scantopayv2.module.tutorial.TutorialActivity;
-import support.Customers;
 import support.Remittances;
 import support.ServerTestCase;
 
 public class AddNewRemittanceActivityTest extends ServerTestCase {
-
-    /** A CMC7 line as printed (zones z4, z3, z2: 7, 12 and 12 digits); n makes it another cheque. */
-    public static String line(int n) {
-        return String.format("%07d", n) + "010001000010" + "000000000162";
-    }
-
-    /**
-     * Home, its remittance tab, "new remittance": the account picked and its bank's establishment
-     * loaded. tutos: the customer's tutorial count (3 skips the scan intro).
-     */
-    public static AddNewRemittanceActivity newRemittance(int tutos) {
-        ScanToPay.clearRemittance();
-        Remittances.customer();
-        Customers.call("PUT", "customers/me", Remittances.token, "s2p-tutos", String.valueOf(tutos));
-        Remittances.account("Courant", "FR7610001000010000000000162");
-        HomeActivity home = Remittances.home();
-        RemittanceFragmentTest.list(home).binding.retryButton.performClick();
-        AddNewRemittanceActivity add = next(home, AddNewRemittanceActivity.class);
-        waitFor(() -> add.getViewModel().establishment.getValue() != null && add.getViewModel().remittanceCount.getValue() != null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        return add;
-    }
-
-    /** Adds a cheque to ScanToPay's list as recognition does: its grey JPEG, CMC7 zones, amount (0 when unread). */
-    public static DocumentOCRModel cheque(String line, double amount) {
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        String image = Base64.encodeToString(new DocumentRecognitionTask(null, null).toGrayscaleJpeg(jpeg.toByteArray()), Base64.NO_WRAP);
-        DocumentOCRModel doc = new DocumentOCRModel(amount, amount, image, line.substring(19), line.substring(7, 19), line.substring(0, 7),
-                -1, "", 1, "[]", amount > 0 ? 90 : 10, line, 95);
-        ScanToPay.getInstance().addDocumentToList(doc);
-        return doc;
-    }
-
-    /**
-     * From the summary, the camera (its start button, or "add another"), a capture, and its
-     * recognition behind the licence gate: the test adds the cheque as recognition would and
-     * reports it OK; the camera then opens the check screen expected.
-     */
-    public static <T extends Activity> T recognise(AddNewRemittanceActivity add, String line, double amount, Class<T> check) {
-        (add.documents == null || add.documents.isEmpty() ? add.binding.addDepositButton : add.binding.leadingImage).performClick();
-        RemittanceCameraActivity camera = next(add, RemittanceCameraActivity.class);
-        camera.onCameraViewDocumentCaptured(null);
-        TreatImageActivity treat = next(camera, TreatImageActivity.class);
-        DocumentOCRModel doc = cheque(line, amount);
-        if (amount > 0) treat.OnCaptureFullDataSucess(doc);
-        else treat.OnCapturePartialDataSucess(doc);
-        shadowOf(camera).receiveResult(new Intent(camera, TreatImageActivity.class), shadowOf(treat).getResultCode(), null);
-        return next(camera, check);
-    }
-
-    public static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    public static void answer(int button) {
-        dialog().getButton(button).performClick();
-        waitFor(() -> true);
-    }
 
     @Test
     public void picksTheAccountLoadsItsLimitsAndOpensTheScanIntroThenTheCameraStopsAtTheGate() {
@@ -135,11 +61,11 @@ public class AddNewRemittanceActivityTest extends ServerTestCase {
         first.navigator.openAddNewRemittance();
         AddNewRemittanceActivity add = next(first, AddNewRemittanceActivity.class);
         // 5500 is over the bank's 5000: the last cheque goes.
-        assertEquals(add.getString(R.string.max_amount), ((android.widget.TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(add.getString(R.string.max_amount), message());
         assertEquals(2, add.binding.checksList.getAdapter().getItemCount());
         assertEquals(AmountFormatter.format(add, 4000), add.binding.totalAmountText.getText().toString());
 
-        add.binding.checksList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(add.binding.checksList, 0).performClick();
         ImageCheckListActivity image = next(add, ImageCheckListActivity.class);
         image.binding.toolbar.deleteIcon.performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -174,14 +100,11 @@ public class AddNewRemittanceActivityTest extends ServerTestCase {
 
     @Test
     public void anAccountWithNoRemittanceLeftBlocksTheScan() {
-        ScanToPay.clearRemittance();
         Remittances.customer();
         Remittances.account("Courant", "FR7610001000010000000000162");
         String full = Remittances.account("Plein", "FR9210001000010000000000262");
         for (int i = 0; i < 3; i++) Remittances.add(full, 10);
-        HomeActivity home = Remittances.home();
-        RemittanceFragmentTest.list(home).binding.retryButton.performClick();
-        AddNewRemittanceActivity add = next(home, AddNewRemittanceActivity.class);
+        AddNewRemittanceActivity add = Remittances.open();
         add.binding.spinner.setSelection(add.accounts.get(1).getLabel().equals("Plein") ? 1 : 2);
         waitFor(() -> add.getViewModel().remittanceCount.getValue() != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

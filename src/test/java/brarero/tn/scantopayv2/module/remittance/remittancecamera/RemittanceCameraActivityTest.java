@@ -1,21 +1,18 @@
 package brarero.tn.scantopayv2.module.remittance.remittancecamera;
 
-import static brarero.tn.scantopayv2.module.remittance.addnewremittance.AddNewRemittanceActivityTest.line;
-import static brarero.tn.scantopayv2.module.remittance.addnewremittance.AddNewRemittanceActivityTest.newRemittance;
-import static brarero.tn.scantopayv2.module.remittance.addnewremittance.AddNewRemittanceActivityTest.recognise;
-import static brarero.tn.scantopayv2.module.remittance.validatecmc7.ValidateCmc7ActivityTest.key;
-import static brarero.tn.scantopayv2.module.remittance.validatecmc7.ValidateCmc7ActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static support.Remittances.key;
+import static support.Remittances.line;
+import static support.Remittances.newRemittance;
+import static support.Remittances.recognise;
+import static support.Remittances.type;
 
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.cdn.scantopay.R;
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.models.DocumentOCRModel;
-
-import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 
@@ -24,6 +21,7 @@ import brarero.tn.scantopayv2.module.remittance.addnewremittance.AddNewRemittanc
 import brarero.tn.scantopayv2.module.remittance.treatimage.TreatImageActivity;
 import brarero.tn.scantopayv2.module.remittance.validateamount.ValidateAmountActivity;
 import brarero.tn.scantopayv2.module.remittance.validatecmc7.ValidateCmc7Activity;
+import support.Remittances;
 import support.ServerTestCase;
 
 public class RemittanceCameraActivityTest extends ServerTestCase {
@@ -33,9 +31,7 @@ public class RemittanceCameraActivityTest extends ServerTestCase {
         AddNewRemittanceActivity add = newRemittance(3);
         add.binding.addDepositButton.performClick();
         RemittanceCameraActivity camera = next(add, RemittanceCameraActivity.class);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        camera.onCameraViewDocumentCaptured(jpeg.toByteArray());
+        camera.onCameraViewDocumentCaptured(Remittances.jpeg());
         TreatImageActivity treat = next(camera, TreatImageActivity.class);
         waitFor(() -> treat.binding.resultMessageText.getVisibility() == View.VISIBLE);
         assertEquals(treat.getString(R.string.dialogErrorUnrecognisedCheck), treat.binding.resultMessageText.getText().toString());

@@ -1,15 +1,12 @@
 package brarero.tn.scantopayv2.module.remittance.validateamount;
 
-import static brarero.tn.scantopayv2.module.remittance.addnewremittance.AddNewRemittanceActivityTest.answer;
-import static brarero.tn.scantopayv2.module.remittance.addnewremittance.AddNewRemittanceActivityTest.cheque;
-import static brarero.tn.scantopayv2.module.remittance.addnewremittance.AddNewRemittanceActivityTest.dialog;
-import static brarero.tn.scantopayv2.module.remittance.addnewremittance.AddNewRemittanceActivityTest.line;
-import static brarero.tn.scantopayv2.module.remittance.addnewremittance.AddNewRemittanceActivityTest.newRemittance;
-import static brarero.tn.scantopayv2.module.remittance.addnewremittance.AddNewRemittanceActivityTest.recognise;
 import static org.junit.Assert.assertEquals;
+import static support.Remittances.cheque;
+import static support.Remittances.line;
+import static support.Remittances.newRemittance;
+import static support.Remittances.recognise;
 
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import com.cdn.scantopay.R;
 import com.sdk.stp.data.ScanToPay;
@@ -37,7 +34,7 @@ public class ValidateAmountActivityTest extends ServerTestCase {
         // 4000 + 1500 is over the bank's 5000: the cheque is dropped; "no" goes back to the summary.
         amount.binding.amountEditText.setText("1500");
         amount.binding.includedActionBar.saveButton.performClick();
-        assertEquals(amount.getString(R.string.amountQuotaExceed, "5000"), ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(amount.getString(R.string.amountQuotaExceed, "5000"), message());
         assertEquals(1, ScanToPay.getInstance().getTempDocumentList().size());
         answer(DialogInterface.BUTTON_NEGATIVE);
         add = next(amount, AddNewRemittanceActivity.class);

@@ -1,20 +1,17 @@
 package brarero.tn.scantopayv2.module.remittance.validatecmc7;
 
-import static brarero.tn.scantopayv2.module.remittance.addnewremittance.AddNewRemittanceActivityTest.answer;
-import static brarero.tn.scantopayv2.module.remittance.addnewremittance.AddNewRemittanceActivityTest.cheque;
-import static brarero.tn.scantopayv2.module.remittance.addnewremittance.AddNewRemittanceActivityTest.dialog;
-import static brarero.tn.scantopayv2.module.remittance.addnewremittance.AddNewRemittanceActivityTest.line;
-import static brarero.tn.scantopayv2.module.remittance.addnewremittance.AddNewRemittanceActivityTest.newRemittance;
-import static brarero.tn.scantopayv2.module.remittance.addnewremittance.AddNewRemittanceActivityTest.recognise;
 import static org.junit.Assert.assertEquals;
+import static support.Remittances.cheque;
+import static support.Remittances.key;
+import static support.Remittances.line;
+import static support.Remittances.newRemittance;
+import static support.Remittances.recognise;
+import static support.Remittances.type;
 
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import com.cdn.scantopay.R;
 import com.sdk.stp.data.ScanToPay;
-
-import java.math.BigInteger;
 
 import org.junit.Test;
 
@@ -23,22 +20,6 @@ import brarero.tn.scantopayv2.module.remittance.remittancecamera.RemittanceCamer
 import support.ServerTestCase;
 
 public class ValidateCmc7ActivityTest extends ServerTestCase {
-
-    /** The two key digits of a 31-digit line: 97 - (line * 100 mod 97). */
-    public static String key(String line) {
-        return String.format("%02d", 97 - new BigInteger(line + "00").mod(BigInteger.valueOf(97)).intValue());
-    }
-
-    /** Taps the keypad digits. */
-    public static void type(ValidateCmc7Activity screen, String digits) {
-        for (char d : digits.toCharArray()) {
-            screen.findViewById(screen.getResources().getIdentifier("btn_" + d, "id", screen.getPackageName())).performClick();
-        }
-    }
-
-    static String message() {
-        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
-    }
 
     @Test
     public void theKeyMustMatchTheLineAndACorrectedDuplicateIsRefused() {

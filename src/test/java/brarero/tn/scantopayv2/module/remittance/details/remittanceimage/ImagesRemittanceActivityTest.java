@@ -11,14 +11,14 @@ import org.junit.Test;
 import app.remittance.history.pager.DocumentPagerAdapter;
 import app.scan.util.AmountFormatter;
 import brarero.tn.scantopayv2.module.remittance.details.DetailsRemittanceActivity;
-import brarero.tn.scantopayv2.module.remittance.details.DetailsRemittanceActivityTest;
+import support.Remittances;
 import support.ServerTestCase;
 
 public class ImagesRemittanceActivityTest extends ServerTestCase {
 
     @Test
     public void pagesThroughTheChequeImagesFetchedFromTheServer() {
-        DetailsRemittanceActivity d = DetailsRemittanceActivityTest.details(12.5, 7.5, 30);
+        DetailsRemittanceActivity d = Remittances.details(12.5, 7.5, 30);
         d.binding.viewChecksText.performClick();
         ImagesRemittanceActivity images = next(d, ImagesRemittanceActivity.class);
         ViewPager pager = images.findViewById(com.cdn.scantopay.R.id.images_view_pager);
