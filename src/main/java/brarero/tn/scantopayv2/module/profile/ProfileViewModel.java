@@ -77,9 +77,9 @@ public class ProfileViewModel extends BaseToolbarViewModel {
             bundle.putString("full_text", valuetext);
             firebaseAnalytics.logEvent("modifier_nom_prenom", bundle);
         }
-        // The switch goes out as 1 for true and 0 for false. The avatar is passed on unchanged
-        // from the stored customer.
-        ScanToPay.updateCustomerAccount(customerModel.getEmail(), firstName.getValue(), lastName.getValue(), CustomerHolder.getInstance().getCustomer().getAvatar(), customerModel.getCountTutos(), switchState.getValue() ? 1 : 0, new CustomerAccountCallback() {
+        // The switch goes out as 1 for true and 0 for false. The avatar and the consents are passed
+        // on unchanged from the stored customer.
+        ScanToPay.updateCustomerAccount(customerModel.getEmail(), firstName.getValue(), lastName.getValue(), CustomerHolder.getInstance().getCustomer().getAvatar(), 1, customerModel.getCountTutos(), switchState.getValue() ? 1 : 0, customerModel.getPersonalDatas() ? 1 : 0, new CustomerAccountCallback() {
             @Override
             public void OnCustomerAccountSuccess(CustomerModel customerModel) {
                 loading.setValue(false);

@@ -25,6 +25,8 @@ public class ProfileActivityTest extends ServerTestCase {
         waitFor(() -> "Hopper".equals(CustomerHolder.getInstance().getCustomer().getLastname()));
         assertEquals("Grace", CustomerHolder.getInstance().getCustomer().getFirstname());
         assertTrue(CustomerHolder.getInstance().getCustomer().getDataAnalytics());
+        assertTrue(CustomerHolder.getInstance().getCustomer().isCguValidated());
+        assertTrue(CustomerHolder.getInstance().getCustomer().getPersonalDatas());
     }
 
     @Test
