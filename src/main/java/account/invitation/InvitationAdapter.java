@@ -96,7 +96,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
 
     @Override
     public InvitationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Each call replaces the binding field that onBindViewHolder writes into.
+        // Each call replaces the binding field; onBindViewHolder uses the row's own binding.
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_account_invitation, parent, false);
         return new InvitationAdapter.InvitationViewHolder(this.binding);
     }

@@ -80,10 +80,6 @@ public class BankServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The last code "mailed" to this address (sign-up, resend, e-mail change or password reset). */
     public synchronized String lastCode(String email) {
         return bank.outbox.get(email);

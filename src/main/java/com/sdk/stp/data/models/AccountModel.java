@@ -110,10 +110,6 @@ public class AccountModel implements Parcelable {
         return ibanAccountNumber;
     }
 
-    public String getBankName() {
-        return bank.name;
-    }
-
     public String getIbanBankCode() {
         return ibanBankCode;
     }

@@ -141,19 +141,11 @@ public class TextFieldBoxes extends FrameLayout {
         setError(errorText, giveFocus);
     }
 
-    public void A(String errorText, boolean giveFocus) {
-        setError(errorText, giveFocus);
-    }
-
     public void hideError() {
         removeError();
     }
 
     public void clearError() {
-        removeError();
-    }
-
-    public void w() {
         removeError();
     }
 }

@@ -30,8 +30,8 @@ public class RemittanceCameraViewModel extends BaseViewModel {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        DocumentOCRModel document = ScanToPay.getInstance().getLastDocument();
         if (resultCode == Activity.RESULT_OK) {
+            DocumentOCRModel document = ScanToPay.getInstance().getLastDocument();
             navigator.openDocumentCheck((document.getCmc7Z4() + document.getCmc7Z3() + document.getCmc7Z2()).contains("?") || document.getAmount() == 0);
         }
     }
