@@ -1,8 +1,12 @@
 package brarero.tn.scantopayv2.module.forgetpswd;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.cdn.scantopay.R;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import brarero.tn.scantopayv2.common.dialog.ResultMessageActivity;
 import brarero.tn.scantopayv2.module.forgetpswd.stepone.ForgetPswdStepOneActivity;
@@ -32,6 +36,8 @@ public class ForgetPasswordTest extends ServerTestCase {
         code.binding.confirmButton.performClick();
         ForgetPswdStepThreeActivity three = next(code, ForgetPswdStepThreeActivity.class);
         three.binding.passwordInput.getEditText().setText("Changed#456");
+        three.binding.secondButton.performClick(); // confirmation not typed yet
+        assertEquals(three.getString(R.string.error_confirm_password_invalid), ShadowToast.getTextOfLatestToast());
         three.binding.confirmPasswordInput.getEditText().setText("Changed#456");
         three.binding.secondButton.performClick();
         ResultMessageActivity result = next(three, ResultMessageActivity.class);

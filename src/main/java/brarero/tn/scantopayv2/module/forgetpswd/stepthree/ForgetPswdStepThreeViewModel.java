@@ -1,6 +1,7 @@
 package brarero.tn.scantopayv2.module.forgetpswd.stepthree;
 
 import android.app.Application;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
@@ -39,7 +40,7 @@ public class ForgetPswdStepThreeViewModel extends BaseViewModel {
 
     public void submitNewPassword() {
         // A mismatch only posts an error title and sends nothing.
-        if (!confirmPassword.getValue().equals(password.getValue())) {
+        if (!TextUtils.equals(confirmPassword.getValue(), password.getValue())) {
             titleEvents.setValue(getApplication().getString(R.string.error_confirm_password_invalid));
         } else {
             // A null passwordValid counts as invalid, just as false does.
