@@ -37,13 +37,8 @@ public abstract class ServerTestCase {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // Other test runs on this machine hold the port for a while: wait for it (up to 5 minutes).
-        for (long end = System.currentTimeMillis() + 300000; server == null; Thread.sleep(500)) {
-            try {
-                server = BankServer.start(18080);
-            } catch (java.net.BindException e) {
-                if (System.currentTimeMillis() > end) throw e;
-            }
+        if (server == null) {
+            server = BankServer.start(18080);
         }
     }
 
