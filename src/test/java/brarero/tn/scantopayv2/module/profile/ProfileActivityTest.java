@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import app.session.CustomerHolder;
+import brarero.tn.scantopayv2.module.home.HomeActivity;
 import brarero.tn.scantopayv2.module.welcome.WelcomeActivity;
 import support.ServerTestCase;
 import support.SignedIn;
@@ -15,10 +22,14 @@ import support.SignedIn;
 public class ProfileActivityTest extends ServerTestCase {
 
     @Test
-    public void savesNamesAndAnalyticsConsent() {
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone, whose screen shows the whole form
+    public void savesNamesAndAnalyticsConsentThenLeaves() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // as a finger uses the screen
         ProfileActivity profile = SignedIn.profile("pat.profile@test.fr");
         assertEquals("Ada", profile.binding.lastNameEdit.getText().toString());
+        tap(profile.binding.lastNameEdit);
         profile.binding.lastNameEdit.setText("Grace");
+        tap(profile.binding.emailEdit);
         profile.binding.emailEdit.setText("Hopper");
         profile.binding.notificationsSwitch.setChecked(true);
         profile.binding.actionBarLayout.shareButton.performClick();
@@ -27,6 +38,16 @@ public class ProfileActivityTest extends ServerTestCase {
         assertTrue(CustomerHolder.getInstance().getCustomer().getDataAnalytics());
         assertTrue(CustomerHolder.getInstance().getCustomer().isCguValidated());
         assertTrue(CustomerHolder.getInstance().getCustomer().getPersonalDatas());
+        assertEquals(View.VISIBLE, profile.binding.actionBarLayout.backLayout.getVisibility());
+        profile.onBackPressed();
+        next(profile, HomeActivity.class);
+    }
+
+    private static void tap(View field) {
+        long now = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(field.hasFocus());
     }
 
     @Test
