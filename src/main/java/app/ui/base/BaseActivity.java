@@ -42,9 +42,9 @@ public abstract class BaseActivity extends AppCompatActivity implements StringCa
 
   @Override
   public void onMessage(String message) {
-    // Null or empty messages are ignored. Otherwise a result dialog with code 1007 and a logout
-    // button is opened.
-    if (message!=null && !message.isEmpty()){
+    // Null or empty messages are ignored, and so is a destroyed screen, whose subscription stays.
+    // Otherwise a result dialog with code 1007 and a logout button is opened.
+    if (message!=null && !message.isEmpty() && !isDestroyed()){
       dialogManager.openResultMessage(3, "",message, getApplication().getString(R.string.logout), 1007);
     }
   }

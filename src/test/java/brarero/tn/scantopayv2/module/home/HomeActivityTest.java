@@ -2,8 +2,10 @@ package brarero.tn.scantopayv2.module.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.res.Resources;
@@ -14,7 +16,9 @@ import com.sdk.stp.data.ScanToPay;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import app.account.AuthenticationManager;
 import app.home.HomeFragment;
 import app.remittance.list.RemittanceFragment;
 import brarero.tn.scantopayv2.common.dialog.ResultMessageActivity;
@@ -70,12 +74,22 @@ public class HomeActivityTest extends ServerTestCase {
         assertNotEquals(old, ScanToPay.getInstance().prefs.getToken());
     }
 
-    /** The refresh token expired too: the logout result screen (1007), whose button ends the session. */
+    /**
+     * The refresh token expired too: the logout result screen (1007), asked once by the open screen
+     * and not by a closed one; its button ends the session.
+     */
     @Test
-    public void expiredSessionEndsInTheLogoutScreen() {
-        server.expireTokens(true);
+    public void expiredSessionEndsInOneLogoutScreen() {
+        AuthenticationManager.instance = null; // the screens of this test alone, as in a new process
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> home.getViewModel().accountList.getValue() != null);
+        ActivityController<HomeActivity> closed = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> closed.get().getViewModel().accountList.getValue() != null);
+        closed.pause().stop().destroy();
+        server.expireTokens(true);
+        home.getViewModel().loadBankAccounts();
         ResultMessageActivity result = next(home, ResultMessageActivity.class);
+        assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(home.getString(R.string.logout), result.binding.actionButton.getText().toString());
         result.binding.actionButton.performClick();
         next(result, WelcomeActivity.class);
