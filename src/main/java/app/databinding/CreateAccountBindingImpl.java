@@ -49,10 +49,11 @@ public class CreateAccountBindingImpl extends AbstractCreateAccountBinding  {
 
   public CreateAccountBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 1: the action bar is observed as local field 0.
+    // The label box (2) holds ibanEditText (3), the name; the IBAN box (4) holds libraryEditText (5).
     super(bindingComponent, root, 1
-        , (TextFieldBoxes) bindings[4]
-        , (ExtendedEditText) bindings[5]
         , (TextFieldBoxes) bindings[2]
+        , (ExtendedEditText) bindings[5]
+        , (TextFieldBoxes) bindings[4]
         , (ExtendedEditText) bindings[3]
         , (androidx.constraintlayout.widget.Guideline) bindings[6]
         , (androidx.constraintlayout.widget.Guideline) bindings[7]
