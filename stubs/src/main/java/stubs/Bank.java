@@ -492,9 +492,12 @@ class Bank {
     JsonObject details(Account a, Customer c) {
         JsonArray others = new JsonArray(), owner = new JsonArray();
         for (Share s : shares.values()) {
-            if (s.accountId.equals(a.id) && !s.customerId.equals(c.id)) others.add(accountJson(a, customers.get(s.customerId), s));
+            if (s.accountId.equals(a.id)) others.add(accountJson(a, customers.get(s.customerId), s));
         }
-        if (!a.ownerId.equals(c.id)) owner.add(accountJson(a, customers.get(a.ownerId), null));
+        if (!a.ownerId.equals(c.id)) {
+            owner.add(accountJson(a, customers.get(a.ownerId), null));
+            owner.get(0).getAsJsonObject().addProperty("status", "accepted"); // an accepted member, as the app reads it
+        }
         JsonObject o = accountJson(a, c, null);
         o.add("iban_country_code", o.get("iban_country"));
         o.add("account_number", o.get("iban_account_number"));

@@ -66,10 +66,10 @@ public abstract class ToolbarFragment<T extends BaseToolbarViewModel> extends Ba
             case 14:
                 getBinding().menuLayout.setVisibility(View.GONE);
                 getBinding().backLayout.setVisibility(View.VISIBLE);
-                getBinding().nextLayout.setVisibility(View.VISIBLE);
+                getBinding().deleteLayout.setVisibility(View.VISIBLE);
                 // Assumes getGroupModel2() is non-null here. parseColor throws
                 // IllegalArgumentException for an unparsable color string.
-                getBinding().powerIcon.setColorFilter(Color.parseColor(ThemeColors.getGroupModel2().getIconColor()));
+                getBinding().deleteIcon.setColorFilter(Color.parseColor(ThemeColors.getGroupModel2().getIconColor()));
                 break;
 
             case 16:

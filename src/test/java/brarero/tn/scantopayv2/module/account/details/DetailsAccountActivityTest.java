@@ -75,4 +75,30 @@ public class DetailsAccountActivityTest extends ServerTestCase {
         waitFor(details::isFinishing);
         waitFor(() -> list.getVisibility() == View.GONE);
     }
+
+    @Test
+    public void aShareHolderOpensTheSharedAccountAndLeavesIt() {
+        String hugo = Customers.create("hugo.details@test.fr", "Hugo");
+        String id = Customers.account(hugo, "Compte de Hugo", "FR7610001000010000000000162");
+        String ines = Customers.create("ines.details@test.fr", "Ines");
+        Customers.call("POST", "accounts/" + id + "/share", hugo, "s2p-email", "ines.details@test.fr");
+        String shareId = Customers.call("GET", "accounts", ines).getAsJsonArray("shared_pending").get(0).getAsJsonObject().get("shared_id").getAsString();
+        Customers.call("POST", "accounts/" + id + "/share/" + shareId, ines, "s2p-status", "accepted");
+        HomeActivity home = SignedIn.open("ines.details@test.fr");
+        AccountListFragment accounts = SignedIn.tab(home, 1, AccountListFragment.class);
+        waitFor(() -> accounts.binding.accountList.getAdapter() != null);
+        RecyclerView list = laidOut(accounts.binding.accountList);
+        row(list, 0).performClick();
+        DetailsAccountActivity details = next(home, DetailsAccountActivity.class);
+        waitFor(() -> details.binding.accountList.getAdapter() != null);
+        assertEquals(2, laidOut(details.binding.accountList).getChildCount());
+
+        // Delete is there from the start; for a share holder it leaves the share.
+        assertEquals(View.VISIBLE, details.binding.includedBinding.deleteLayout.getVisibility());
+        details.binding.includedBinding.deleteLayout.performClick();
+        assertEquals("Voulez-vous quitter le compte partagé Compte de Hugo ?", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitFor(details::isFinishing);
+        waitFor(() -> list.getVisibility() == View.GONE);
+    }
 }
