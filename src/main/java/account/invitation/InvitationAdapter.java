@@ -19,7 +19,8 @@ import app.scan.util.AvatarUtils;
 import app.databinding.UserItemBinding;
 
 /**
- * Adapter for invitation rows. Each row is bound through its own binding (the root view's tag).
+ * Adapter for invitation rows. It keeps the most recently inflated binding in a field, and both
+ * binding and click setup write through that field.
  */
 public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.InvitationViewHolder> {
     public Context context;
@@ -50,7 +51,8 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
             // These holders are not recycled, so scrolled-in rows get new holders from
             // onCreateViewHolder.
             setIsRecyclable(false);
-            binding.cancelImageView.setOnClickListener(this);
+            // The click listener goes on the adapter's most recently inflated binding.
+            InvitationAdapter.this.binding.cancelImageView.setOnClickListener(this);
         }
 
         @Override
@@ -64,17 +66,16 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
     public void onBindViewHolder(InvitationViewHolder holder, int position) {
         // Null entries are skipped, and the row stays as inflated.
         AccountModel model = accounts.get(position);
-        UserItemBinding binding = DataBindingUtil.getBinding(holder.itemView);
         if (model != null) {
 
-            binding.emailTextView.setText(model.getEmail() != null ? model.getEmail() : "");
+            this.binding.emailTextView.setText(model.getEmail() != null ? model.getEmail() : "");
             // Only customer accounts get a name and avatar. Other accounts hide the name as
             // INVISIBLE, so it keeps its space.
             if (model.getCustomer()) {
                 String firstName = model.getFirstname() != null ? model.getFirstname() : "";
                 String lastName = model.getLastname() != null ? model.getLastname() : "";
-                binding.nameTextView.setText(String.format("%s %s", firstName, lastName));
-                binding.userImageView.setImageDrawable(loadAccountIcon(this.context, model));
+                this.binding.nameTextView.setText(String.format("%s %s", firstName, lastName));
+                this.binding.userImageView.setImageDrawable(loadAccountIcon(this.context, model));
 
             } else {
                 binding.nameTextView.setVisibility(View.INVISIBLE);
@@ -83,12 +84,12 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
             // getStatus() must not be null here. Statuses other than pending or accepted leave the
             // icons as inflated.
             if (model.getStatus().equals("pending")) {
-                binding.cancelImageView.setImageResource(R.drawable.ic_cancel);
-                binding.nameTextView.setVisibility(View.INVISIBLE);
-                binding.userImageView.setVisibility(View.GONE);
+                this.binding.cancelImageView.setImageResource(R.drawable.ic_cancel);
+                this.binding.nameTextView.setVisibility(View.INVISIBLE);
+                this.binding.userImageView.setVisibility(View.GONE);
             } else if (model.getStatus().equals("accepted")) {
-                binding.cancelImageView.setImageResource(R.drawable.ic_cross);
-                binding.userImageView.setVisibility(View.VISIBLE);
+                this.binding.cancelImageView.setImageResource(R.drawable.ic_cross);
+                this.binding.userImageView.setVisibility(View.VISIBLE);
             }
 
         }
@@ -96,7 +97,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
 
     @Override
     public InvitationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Each call replaces the binding field; onBindViewHolder uses the row's own binding.
+        // Each call replaces the binding field that onBindViewHolder writes into.
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_account_invitation, parent, false);
         return new InvitationAdapter.InvitationViewHolder(this.binding);
     }

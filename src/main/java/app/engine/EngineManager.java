@@ -35,7 +35,7 @@ public class EngineManager {
         try {
             engine = createEngine(dir);
             if (callback != null) callback.onSetupEngine(engine);
-        } catch (Throwable e) {
+        } catch (Exception e) {
             Logger.logThrowable(e);
         }
     }

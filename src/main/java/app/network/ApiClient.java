@@ -283,18 +283,16 @@ public class ApiClient {
   }
 
   /**
-   * This has the same null rule for s2p-bank-entity as authenticateBank (the names too: the SSO
-   * calls set none), and the SSO token goes in s2p-sso.
+   * This has the same null rule for s2p-bank-entity as authenticateBank, and the SSO token goes in
+   * s2p-sso.
    */
   public Observable<AuthenticationResponse> authenticateSso(final AuthenticationModel model) {
     final HashMap<String, String> data = new HashMap<>();
     data.put("s2p-device", "android");
     data.put("s2p-udid", model.getUdid());
     data.put("s2p-group-code", model.getCodeGroup());
-    if (model.getFirstName() != null) {
-      data.put("s2p-firstname", model.getFirstName());
-      data.put("s2p-lastname", model.getLastName());
-    }
+    data.put("s2p-firstname", model.getFirstName());
+    data.put("s2p-lastname", model.getLastName());
     data.put("s2p-sso", model.getTokenSso());
 
     if (model.getPhoneNumber() != null) {

@@ -614,13 +614,12 @@ public class ScanToPayCameraView2 extends FrameLayout implements EasyPermissions
 
         isDocumentFullScreen = false;
 
-        // check if every edge of the result corners is within the threshold of the frame edge;
-        // the segment end points (slots 2-3, 6-7, 10-11, 14-15) are the four corners
+        // check if every edge of the result corners is within the threshold of the frame edge
         float[] zoomCorners = mCaptureResult.mapCorners(frameWidth, frameHeight);
-        float minX = min(zoomCorners[2], zoomCorners[6], zoomCorners[10], zoomCorners[14]);
-        float minY = min(zoomCorners[3], zoomCorners[7], zoomCorners[11], zoomCorners[15]);
-        float maxX = max(zoomCorners[2], zoomCorners[6], zoomCorners[10], zoomCorners[14]);
-        float maxY = max(zoomCorners[3], zoomCorners[7], zoomCorners[11], zoomCorners[15]);
+        float minX = min(zoomCorners[0], zoomCorners[2], zoomCorners[4], zoomCorners[6]);
+        float minY = min(zoomCorners[1], zoomCorners[3], zoomCorners[5], zoomCorners[7]);
+        float maxX = max(zoomCorners[0], zoomCorners[2], zoomCorners[4], zoomCorners[6]);
+        float maxY = max(zoomCorners[1], zoomCorners[3], zoomCorners[5], zoomCorners[7]);
 
         // Each document edge must lie within the threshold fraction of its frame edge. For
         // example, a 1000x800 frame at 0.1 needs minX < 100, maxX > 900, minY < 80 and maxY > 720.
@@ -656,7 +655,7 @@ public class ScanToPayCameraView2 extends FrameLayout implements EasyPermissions
                 Log.e("TAG", "setupEngine");
                 EngineManager.getInstance().setupFromAssets(getContext(), "FR", this);
             }
-        } catch (Throwable ex) {
+        } catch (Exception ex) {
             ex.printStackTrace();
             if (scanToPayCameraViewCallback != null) {
                 scanToPayCameraViewCallback.onCameraViewError(1);

@@ -35,8 +35,12 @@ public final class ContentLoader extends BaseLoader {
             file = new File(path);
             if (!file.exists()) {
                 request.error = new ImageLoadError(1);
+                // For a missing or oversized file, the callback runs twice: first with null here,
+                // then with the file at the end.
+                callback.onFileReady(null);
             } else if (!request.options.skipSizeCheck && file.length() / 1024 > request.options.maxSizeKb) {
                 request.error = new ImageLoadError(2);
+                callback.onFileReady(null);
             }
         }
 

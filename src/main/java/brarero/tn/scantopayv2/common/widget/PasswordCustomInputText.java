@@ -44,9 +44,9 @@ public class PasswordCustomInputText extends FrameLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.layout_pswd_validator, this, true);
         textFieldBoxes = findViewById(R.id.textinputlayout);
-        // The labelText attribute of the TextFieldBoxes styleable becomes the label. A missing value
+        // Attribute index 10 of the TextFieldBoxes styleable becomes the label. A missing value
         // gives an empty label instead of null.
-        textFieldBoxes.setLabelText(a.getString(R.styleable.TextFieldBoxes_labelText) == null ? "" : a.getString(R.styleable.TextFieldBoxes_labelText));
+        textFieldBoxes.setLabelText(a.getString(10) == null ? "" : a.getString(10));
 
         editText = findViewById(R.id.pswd_field);
         validatorPanel = findViewById(R.id.passwordValidatorPanel);

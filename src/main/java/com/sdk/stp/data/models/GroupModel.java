@@ -223,10 +223,6 @@ public class GroupModel implements Parcelable, Serializable {
         return name;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getLogoPath() {
         return applicationLogo;
     }

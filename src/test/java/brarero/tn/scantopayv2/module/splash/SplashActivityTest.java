@@ -3,20 +3,20 @@ package brarero.tn.scantopayv2.module.splash;
 import static org.junit.Assert.assertEquals;
 
 import com.cdn.scantopay.R;
-import com.sdk.stp.data.ScanToPay;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import brarero.tn.scantopayv2.common.dialog.ResultMessageActivity;
+import brarero.tn.scantopayv2.module.welcome.WelcomeActivity;
 import support.ServerTestCase;
 
 public class SplashActivityTest extends ServerTestCase {
 
     @Test
     public void launchReachesWelcomeWithTheGroupFromTheServer() {
-        welcome(null);
-        assertEquals(33333, ScanToPay.getInstance().getGroupModel().getCode());
+        WelcomeActivity welcome = welcome(null);
+        assertEquals(welcome.getString(R.string.welcome_description, "Dépôt de chèques"), welcome.binding.titleText.getText().toString());
     }
 
     /** No server answering: the group can't be loaded and the result screen shows the error (request 1000). */

@@ -48,7 +48,6 @@ public class ImageCheckListActivity extends ToolbarFragment<ImageCheckListViewMo
         // The delete handler captures the same model shown here, so the confirmed removal targets
         // exactly this check.
         binding.toolbar.setOnDeleteClick(v -> onDeleteClicked(check, v));
-        binding.toolbar.deleteLayout.setVisibility(View.VISIBLE);
         // Tapping the linked part of the privacy text opens the web view titled "Données
         // personnelles".
         UiUtils.setClickableText(binding.rgpdText, this, Color.BLACK, R.string.rgpd_text_details, new ClickableSpan() {
