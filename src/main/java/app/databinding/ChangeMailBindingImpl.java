@@ -53,11 +53,11 @@ public class ChangeMailBindingImpl extends ChangeMailBinding implements IndexedC
     }
 
     public ChangeMailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 1 goes to the confirm button and slot 2 to cancel; slot 6 becomes the title text
+        // Slot 2 goes to the confirm button and slot 1 to cancel; slot 6 becomes the title text
         // and slot 5 the note text.
         super(bindingComponent, root, 0
-                , (Button) bindings[1]
                 , (Button) bindings[2]
+                , (Button) bindings[1]
                 , (TextFieldBoxes) bindings[7]
                 , (ExtendedEditText) bindings[8]
                 , (TextView) bindings[6]
@@ -136,8 +136,8 @@ public class ChangeMailBindingImpl extends ChangeMailBinding implements IndexedC
         }
         // Both listeners are final, so they are attached only on a full invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.confirmButton.setOnClickListener(mCallback2);
-            this.cancelButton.setOnClickListener(mCallback3);
+            this.confirmButton.setOnClickListener(mCallback3);
+            this.cancelButton.setOnClickListener(mCallback2);
         }
     }
 

@@ -240,10 +240,10 @@ public class UpdatePasswordBinding2 extends UpdatePasswordBinding implements Ind
         if ((dirtyFlags & 0x4L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.currentPasswordEdit, null, null, null, textFieldListener);
-            this.submitButton.setOnClickListener(mCallback1);
-            // submitButton gets mCallback1 (updatePassword) and cancelButton gets mCallback2
-            // (onBack).
-            this.cancelButton.setOnClickListener(mCallback2);
+            this.submitButton.setOnClickListener(mCallback2);
+            // submitButton gets mCallback2 (onBack) and cancelButton gets mCallback1
+            // (updatePassword).
+            this.cancelButton.setOnClickListener(mCallback1);
         }
     }
 

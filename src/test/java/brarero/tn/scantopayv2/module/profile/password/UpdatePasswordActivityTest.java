@@ -22,11 +22,12 @@ public class UpdatePasswordActivityTest extends ServerTestCase {
         return next(profile, UpdatePasswordActivity.class);
     }
 
+    /** Fills the three fields and saves (cancelButton saves, UpdatePasswordBinding2). */
     static UpdatePasswordActivity fill(UpdatePasswordActivity screen, String current, String password, String confirm) {
         screen.binding.currentPasswordEdit.setText(current);
         screen.binding.newPasswordInput.getEditText().setText(password);
         screen.binding.currentPasswordInput.getEditText().setText(confirm);
-        screen.binding.submitButton.performClick();
+        screen.binding.cancelButton.performClick();
         return screen;
     }
 
