@@ -32,8 +32,8 @@ public abstract class AbstractCreateAccountBinding extends ViewDataBinding {
   public final ActionBarBinding actionBar;
 
   /**
-   * Order matters: each TextFieldBoxes argument is followed by the ExtendedEditText inside it; the
-   * two guidelines are not stored.
+   * Order matters: the first TextFieldBoxes argument (the label box) holds the second
+   * ExtendedEditText, and the second box (the IBAN box) the first; the two guidelines are not stored.
    */
   public AbstractCreateAccountBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextFieldBoxes createAccountEtLib, ExtendedEditText createAccountEtLibET,
