@@ -19,8 +19,8 @@ import app.scan.util.AvatarUtils;
 import app.databinding.UserItemBinding;
 
 /**
- * Adapter for invitation rows. It keeps the most recently inflated binding in a field, and both
- * binding and click setup write through that field.
+ * Adapter for invitation rows. It keeps the most recently inflated binding in a field, and click
+ * setup writes through that field. Rows are bound through their own holder's binding.
  */
 public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.InvitationViewHolder> {
     public Context context;
@@ -46,8 +46,11 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
     }
 
     public class InvitationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private final UserItemBinding itemBinding;
+
         public InvitationViewHolder(UserItemBinding binding) {
             super(binding.getRoot());
+            this.itemBinding = binding;
             // These holders are not recycled, so scrolled-in rows get new holders from
             // onCreateViewHolder.
             setIsRecyclable(false);
@@ -68,14 +71,15 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
         AccountModel model = accounts.get(position);
         if (model != null) {
 
-            this.binding.emailTextView.setText(model.getEmail() != null ? model.getEmail() : "");
+            UserItemBinding binding = holder.itemBinding;
+            binding.emailTextView.setText(model.getEmail() != null ? model.getEmail() : "");
             // Only customer accounts get a name and avatar. Other accounts hide the name as
             // INVISIBLE, so it keeps its space.
             if (model.getCustomer()) {
                 String firstName = model.getFirstname() != null ? model.getFirstname() : "";
                 String lastName = model.getLastname() != null ? model.getLastname() : "";
-                this.binding.nameTextView.setText(String.format("%s %s", firstName, lastName));
-                this.binding.userImageView.setImageDrawable(loadAccountIcon(this.context, model));
+                binding.nameTextView.setText(String.format("%s %s", firstName, lastName));
+                binding.userImageView.setImageDrawable(loadAccountIcon(this.context, model));
 
             } else {
                 binding.nameTextView.setVisibility(View.INVISIBLE);
@@ -84,12 +88,12 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
             // getStatus() must not be null here. Statuses other than pending or accepted leave the
             // icons as inflated.
             if (model.getStatus().equals("pending")) {
-                this.binding.cancelImageView.setImageResource(R.drawable.ic_cancel);
-                this.binding.nameTextView.setVisibility(View.INVISIBLE);
-                this.binding.userImageView.setVisibility(View.GONE);
+                binding.cancelImageView.setImageResource(R.drawable.ic_cancel);
+                binding.nameTextView.setVisibility(View.INVISIBLE);
+                binding.userImageView.setVisibility(View.GONE);
             } else if (model.getStatus().equals("accepted")) {
-                this.binding.cancelImageView.setImageResource(R.drawable.ic_cross);
-                this.binding.userImageView.setVisibility(View.VISIBLE);
+                binding.cancelImageView.setImageResource(R.drawable.ic_cross);
+                binding.userImageView.setVisibility(View.VISIBLE);
             }
 
         }
@@ -97,7 +101,7 @@ public class InvitationAdapter extends RecyclerView.Adapter<InvitationAdapter.In
 
     @Override
     public InvitationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Each call replaces the binding field that onBindViewHolder writes into.
+        // Each call replaces the binding field.
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_account_invitation, parent, false);
         return new InvitationAdapter.InvitationViewHolder(this.binding);
     }
