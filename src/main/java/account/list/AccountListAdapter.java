@@ -147,6 +147,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		switch (viewType) {
 			case TYPE_PENDING: {
 				PendingViewHolder pend = (PendingViewHolder) holder;
+				pend.header.setVisibility(View.GONE);
 				// Only row 0 gets the pending header, since the pending section starts the list.
 				if (position == 0) {
 					pend.header.setVisibility(View.VISIBLE);
@@ -165,6 +166,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			case TYPE_ACCOUNT: {
 				AccountViewHolder viewHolder = (AccountViewHolder) holder;
 				model = this.accounts.get(position);
+				viewHolder.header.setVisibility(View.GONE);
 				// The own-accounts header shows only when another section exists. A list of only
 				// own accounts has no header.
 				if (this.pendingCount != 0 || this.sharedCount != 0) {
@@ -178,6 +180,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			case TYPE_SHARED: {
 				AccountViewHolder viewHolder = (AccountViewHolder) holder;
 				ThemeColors.applyImageTint(viewHolder.sharedImage, ThemeColors.getGroupModel2().getPrimaryColor());
+				viewHolder.header.setVisibility(View.GONE);
 				// The first shared row comes right after all pending and own rows.
 				if (position == pendingCount + accountCount) {
 					viewHolder.header.setVisibility(View.VISIBLE);
