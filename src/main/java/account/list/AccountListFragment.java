@@ -63,9 +63,9 @@ public class AccountListFragment extends LoggingFragment<AccountViewModel> imple
 	}
 
 	public final void observeAccounts() {
-		// The fragment is the lifecycle owner. Each emission creates a new adapter instead of
+		// The fragment's view is the lifecycle owner. Each emission creates a new adapter instead of
 		// updating the old one.
-		getViewModel().accountsByCategory.observe(this, accountsMap -> showAccounts(accountsMap));
+		getViewModel().accountsByCategory.observe(getViewLifecycleOwner(), accountsMap -> showAccounts(accountsMap));
 	}
 
 	public final void applyTheme() {
