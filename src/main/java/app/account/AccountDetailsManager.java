@@ -135,10 +135,15 @@ public class AccountDetailsManager {
                     case 404:
                         errorCodes.add(2);
                         DetailsAccountResponse deparsed = parseDetailsResponse(error);
-                        notifyError(errorCodes, deparsed.getMessage(), callback);
+                        notifyError(errorCodes, deparsed != null ? deparsed.getMessage() : null, callback);
                         break;
                     case 400:
                         DetailsAccountResponse parsed = parseDetailsResponse(error);
+                        if (parsed == null) {
+                            errorCodes.add(1);
+                            notifyError(errorCodes,null, callback);
+                            break;
+                        }
                         processDetailsResponse(callback,parsed,accountId);
                         break;
                     case 403:
@@ -148,14 +153,14 @@ public class AccountDetailsManager {
                         errorCodes.add(1);
                         notifyError(errorCodes,null, callback);
                 }
-            }else{
+            }else if (!(throwable instanceof ProtocolException)){
                 errorCodes.add(1);
                 notifyError(errorCodes,null, callback);
             }
         } catch (ClassCastException e){
             Logger.debug("ClassCastException : %s", e.getMessage());
         }
-        // Code 1 has already been reported above before this retry starts.
+        // A protocol error is not reported above; this retry reports the outcome.
         if (throwable instanceof ProtocolException) {
             handleTokenExpired(accountId,callback);
         }
