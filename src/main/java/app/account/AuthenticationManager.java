@@ -71,7 +71,7 @@ public class AuthenticationManager {
     }
 
     /**
-     * Codes other than 200, 1003 and 1016 are dropped and the callback hears nothing.
+     * Codes other than 200, 1003 and 1016 are reported to the callback as an authentication error.
      */
     public final void handleAuthResponse(AuthenticationCallback callback,
                                          AuthenticationResponse response) {
@@ -87,13 +87,16 @@ public class AuthenticationManager {
                 token = response.getMessage();
                 statusSubject.onNext(1003);
                 break;
+            default:
+                notifyAuthError(callback);
+                break;
         }
     }
 
     public final void handleAuthSuccess(AuthenticationCallback callback,
                                         AuthenticationResponse response) {
-        // Expects at least one result, and an empty list throws. When the token is empty, neither
-        // callback method is called.
+        // Expects at least one result, and an empty list throws. When the token is empty, the
+        // callback is notified of an authentication error.
         AuthenticationResultResponse successResponse = response.getResults().get(0);
         if (successResponse != null && !TextUtils.isEmpty(successResponse.getToken())) {
 
@@ -103,6 +106,8 @@ public class AuthenticationManager {
                     .subscribe();
 
             callback.OnAuthenticationSuccess(successResponse);
+        } else {
+            notifyAuthError(callback);
         }
     }
 
@@ -110,8 +115,8 @@ public class AuthenticationManager {
                                       Throwable throwable) throws IOException {
         Logger.debug("on error " + throwable.toString());
 
-        // Only an HTTP 400 reaches the callback, through the same code switch as a normal reply.
-        // Other failures notify nothing.
+        // Only an HTTP 400 goes through the same code switch as a normal reply.
+        // Other failures are reported to the callback as an authentication error.
         try {
             if (throwable instanceof HttpException) {
                 HttpException error = (HttpException) throwable;
@@ -126,7 +131,12 @@ public class AuthenticationManager {
                     case 400:
                         handleAuthResponse(callback, parseAuthResponse(errorBody));
                         break;
+                    default:
+                        notifyAuthError(callback);
+                        break;
                 }
+            } else {
+                notifyAuthError(callback);
             }
         } catch (ClassCastException e) {
             Logger.debug("ClassCastException : %s", e.getMessage());
