@@ -12,6 +12,7 @@ import app.remote.session.LocalDataStore;
 import app.util.ConnectivityChecker;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
@@ -48,9 +49,9 @@ public class AuthenticationManager2 {
             AuthenticationModel user,
             AuthenticationCallback callback) {
 
-        // The list is not reset before appending, so codes left from an earlier call are delivered
-        // together with 4.
+        // The list is reset before appending, so only 4 is delivered.
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
+            errorCodes = new ArrayList<>();
             errorCodes.add(4);
             notifyAuthError(errorCodes, null, callback);
             return;
@@ -71,6 +72,7 @@ public class AuthenticationManager2 {
 
     public void updateAccount(ListItemDetails share, AuthenticationCallback callback) {
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
+            errorCodes = new ArrayList<>();
             errorCodes.add(4);
             notifyAuthError(errorCodes, null, callback);
             return;
@@ -91,6 +93,7 @@ public class AuthenticationManager2 {
             AuthenticationCallback callback) {
 
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
+            errorCodes = new ArrayList<>();
             errorCodes.add(4);
             notifyAuthError(errorCodes, null, callback);
             return;
@@ -110,8 +113,8 @@ public class AuthenticationManager2 {
     // =====================================================
 
     private void onRegisterResponse(AuthenticationCallback callback, AuthenticationResponse response) throws Exception {
-        // A null response or null results list ends without any callback.
-        if (response == null || response.getResults() == null) return;
+        // A null response, or a 200 without a results list, ends without any callback.
+        if (response == null || (response.getCode() == 200 && response.getResults() == null)) return;
         handleAuthResponse(callback, response);
     }
 
@@ -120,7 +123,7 @@ public class AuthenticationManager2 {
     }
 
     private void onLoginResponse(AuthenticationCallback callback, AuthenticationResponse response) throws Exception {
-        if (response == null || response.getResults() == null) return;
+        if (response == null || (response.getCode() == 200 && response.getResults() == null)) return;
         handleAuthResponse(callback, response);
     }
 
@@ -129,7 +132,7 @@ public class AuthenticationManager2 {
     }
 
     private void onVerifyResponse(AuthenticationCallback callback, AuthenticationResponse response) throws Exception {
-        if (response == null || response.getResults() == null) return;
+        if (response == null || (response.getCode() == 200 && response.getResults() == null)) return;
         handleAuthResponse(callback, response);
     }
 
@@ -300,16 +303,22 @@ public class AuthenticationManager2 {
                 HttpException error = (HttpException) e;
                 String body = Objects.requireNonNull(error.response().errorBody()).string();
                 Logger.debug("error code" + error.code() + "   error body" + body);
+                AuthenticationResponse parsed = tryParseAuthResponse(body);
 
                 switch (error.code()) {
                     case 400:
                         // A 400 body is processed like a normal response, so a 1000 body yields
                         // the field codes.
-                        handleAuthResponse(callback, parseAuthResponse(body));
+                        if (parsed != null) {
+                            handleAuthResponse(callback, parsed);
+                        } else {
+                            errorCodes.add(1);
+                            notifyAuthError(errorCodes, null, callback);
+                        }
                         break;
                     case 404:
                         errorCodes.add(2);
-                        notifyAuthError(errorCodes, parseAuthResponse(body).getMessage(), callback);
+                        notifyAuthError(errorCodes, parsed == null ? null : parsed.getMessage(), callback);
                         break;
                     default:
                         errorCodes.add(1);
@@ -328,6 +337,14 @@ public class AuthenticationManager2 {
 
     public final AuthenticationResponse parseAuthResponse(String err) {
         return new Gson().fromJson(err, AuthenticationResponse.class);
+    }
+
+    private AuthenticationResponse tryParseAuthResponse(String body) {
+        try {
+            return parseAuthResponse(body);
+        } catch (JsonParseException ex) {
+            return null;
+        }
     }
 
     // =====================================================
@@ -380,7 +397,7 @@ public class AuthenticationManager2 {
         ScanToPay.getListBankAccount(new ListBankAccountCallback() {
             @Override
             public void OnListBankAccountSuccess(ListAccountsResultResponse result) {
-                if (result.getAccounts() != null)
+                if (result.getAccounts() != null && !result.getAccounts().isEmpty())
                     fetchBankDetails(result.getAccounts().get(0).getBank().getCode());
             }
 
