@@ -40,8 +40,8 @@ public class BankAccountCreator {
 
     public void createBankAccount(AuthenticationModel request, CreateBankAccountCallback callback) {
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
-            // The list is not reset before appending, so leftover codes are delivered together
-            // with 4.
+            // The list is reset before appending, so only 4 is delivered.
+            errorCodes = new ArrayList<>();
             errorCodes.add(4);
             notifyCreateError(errorCodes, null, callback);
             return;
@@ -158,16 +158,23 @@ public class BankAccountCreator {
 
                 switch (error.code()) {
                     case 400:
-                        processResponse(callback, parseStandardResponse(body), request);
+                        StandardResponse response = parseStandardResponse(body);
+                        if (response == null) {
+                            errorCodes.add(1);
+                            notifyCreateError(errorCodes, null, callback);
+                            break;
+                        }
+                        processResponse(callback, response, request);
                         break;
                     case 403:
-                        // An HTTP 403 does not reauthenticate here, whereas a 403 code inside a
-                        // response body does.
-                        notifyCreateError(errorCodes, null, callback);
+                        // An HTTP 403 reauthenticates here, as a 403 code inside a response body
+                        // does.
+                        reauthenticate(callback, request);
                         break;
                     case 404:
                         errorCodes.add(2);
-                        notifyCreateError(errorCodes, parseStandardResponse(body).getMessage(), callback);
+                        StandardResponse parsed = parseStandardResponse(body);
+                        notifyCreateError(errorCodes, parsed != null ? parsed.getMessage() : null, callback);
                         break;
                     default:
                         errorCodes.add(1);
@@ -175,7 +182,7 @@ public class BankAccountCreator {
                         break;
                 }
 
-            } else {
+            } else if (!(e instanceof ProtocolException)) {
                 errorCodes.add(1);
                 notifyCreateError(errorCodes, null, callback);
             }
@@ -183,8 +190,8 @@ public class BankAccountCreator {
             Logger.debug("ClassCastException : %s", e2.getMessage());
         }
 
-        // A ProtocolException has already been reported as 1 above. Reauthentication then runs,
-        // and a successful retry can still call the success callback.
+        // A ProtocolException is not reported above. Reauthentication runs, and the retry
+        // reports the outcome.
         if (e instanceof ProtocolException) {
             reauthenticate(callback, request);
         }
