@@ -19,8 +19,8 @@ public class BankAccountManager {
 
     public static BankAccountManager instance;
     /**
-     * This list is never replaced in this class, so codes from every call accumulate in the one
-     * shared instance.
+     * A new list is started on each loadBankAccounts call, so codes from an earlier load do not
+     * carry over into the next one.
      */
     public ArrayList<Integer> errorCodes = new ArrayList<>();
 
@@ -32,6 +32,7 @@ public class BankAccountManager {
     }
 
     public void loadBankAccounts(StatusCallback callback) {
+        errorCodes = new ArrayList<>();
         // Offline, code 4 is sent with a null payload. callback is used without a null check on
         // every path.
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
