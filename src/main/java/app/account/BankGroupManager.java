@@ -118,13 +118,19 @@ public class BankGroupManager {
                     case 404:
                         errorCodes.add(2);
                         BankGroupResponse deparsed = parseGroupResponse(error);
-                        notifyError(errorCodes, deparsed.getMessage(), callback);
+                        notifyError(errorCodes, deparsed != null ? deparsed.getMessage() : null, callback);
                         break;
                     case 400:
                         BankGroupResponse parsed = parseGroupResponse(error);
+                        if (parsed == null) {
+                            errorCodes.add(1);
+                            notifyError(errorCodes, null, callback);
+                            break;
+                        }
                         processGroupResponse(callback, parsed);
                         break;
                     case 403:
+                        errorCodes.add(1);
                         notifyError(errorCodes, null, callback);
                         break;
                     default:
