@@ -33,6 +33,7 @@ public class CreateRemittanceManager {
      */
     public static CreateRemittanceManager instance;
     public ArrayList<Integer> errorCodes = new ArrayList<>();
+    private boolean reauthenticating;
 
     public static CreateRemittanceManager getInstance() {
         if (instance == null) {
@@ -50,13 +51,18 @@ public class CreateRemittanceManager {
 
     private void onCreateError(final CreateRemittanceCallback callback,
                                final Throwable throwable) throws Exception {
-        // The shared request is cleared after every failed call, once the error has been handled.
+        // The shared request is cleared after a failed call, once the error has been handled,
+        // unless re-authentication was started so the new send still carries its data. A failed
+        // re-authentication clears it then.
+        reauthenticating = false;
         handleCreateException(callback, throwable, CreateRemittanceRequest.getInstance());
-        CreateRemittanceRequest.getInstance().reset();
+        if (!reauthenticating)
+            CreateRemittanceRequest.getInstance().reset();
     }
 
     public void createRemittance(CreateRemittanceCallback callback) {
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
+            errorCodes = new ArrayList<>();
             errorCodes.add(4);
             notifyCreateError(errorCodes, null, callback);
             return;
@@ -130,6 +136,7 @@ public class CreateRemittanceManager {
 
     public final synchronized void handleTokenExpired(CreateRemittanceCallback callback) {
         Logger.debug("HANDLE TOKEN EXPIRED");
+        reauthenticating = true;
 
         AuthenticationManager.getInstance().authenticate(new AuthenticationCallback() {
             @Override
@@ -137,6 +144,7 @@ public class CreateRemittanceManager {
                 // Appended to the current list, so 3 may follow codes already in it.
                 CreateRemittanceManager.this.errorCodes.add(3);
                 notifyCreateError(CreateRemittanceManager.this.errorCodes, message, callback);
+                CreateRemittanceRequest.getInstance().reset();
             }
 
             @Override
@@ -164,22 +172,29 @@ public class CreateRemittanceManager {
                 // with the server's message.
                 switch (error.code()) {
                     case 400:
-                        handleCreateResponse(callback, parseStandardResponse(errorBody), request);
+                        StandardResponse parsed = parseStandardResponse(errorBody);
+                        if (parsed == null) {
+                            errorCodes.add(1);
+                            notifyCreateError(errorCodes, null, callback);
+                            break;
+                        }
+                        handleCreateResponse(callback, parsed, request);
                         break;
                     case 403:
                         handleTokenExpired(callback);
                         break;
                     case 404:
                         errorCodes.add(2);
-                        notifyCreateError(errorCodes, parseStandardResponse(errorBody).getMessage(), callback);
+                        StandardResponse deparsed = parseStandardResponse(errorBody);
+                        notifyCreateError(errorCodes, deparsed != null ? deparsed.getMessage() : null, callback);
                         break;
                     default: {
                         errorCodes.add(1);
                         notifyCreateError(errorCodes, null, callback);
                     }
                 }
-            } else {
-                // Any non-HTTP failure is reported as code 1.
+            } else if (!(throwable instanceof ProtocolException)) {
+                // Any other non-HTTP failure is reported as code 1.
                 errorCodes.add(1);
                 notifyCreateError(errorCodes, null, callback);
             }
@@ -187,8 +202,8 @@ public class CreateRemittanceManager {
             Logger.debug("ClassCastException : %s", e.getMessage());
         }
 
-        // A ProtocolException has already been reported as 1 above. It then also starts
-        // re-authentication and a new send.
+        // A ProtocolException is not reported above. It starts re-authentication and a new send,
+        // which reports the outcome.
         if (throwable instanceof ProtocolException) {
             handleTokenExpired(callback);
         }
