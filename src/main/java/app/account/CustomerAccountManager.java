@@ -31,7 +31,7 @@ import retrofit2.HttpException;
 public class CustomerAccountManager {
     public static CustomerAccountManager instance;
     public ArrayList<Integer> errorCodes = new ArrayList<>();
-    /* Request repeated after re-authentication: 1 create account, 2 find customer, 3 load customers */
+    /* Request repeated after re-authentication: 1 create account, 2 find customer, 3 load customers, 4 register customer */
     public int action = 0;
     /**
      * Creates the instance on the first call and returns that same instance afterwards.
@@ -86,7 +86,7 @@ public class CustomerAccountManager {
     /**
      * Maps a failed request to error codes. 404 gives 2 with the server message, and 400 is parsed
      * and handled like a normal response. 403 re-authenticates and repeats the request, and any
-     * other status or non-HTTP failure gives 1.
+     * other status or non-HTTP failure other than ProtocolException gives 1.
      */
     public final void handleError(CustomerAccountCallback callback, Throwable throwable, ListItemDetails authorization, String code) throws IOException {
         errorCodes = new ArrayList<>();
@@ -103,10 +103,15 @@ public class CustomerAccountManager {
                     case 404:
                         errorCodes.add(2);
                         CreateAccountResponse deparsed = parseCreateAccountResponse(error);
-                        notifyError(errorCodes, deparsed.getMessage(), callback);
+                        notifyError(errorCodes, deparsed != null ? deparsed.getMessage() : null, callback);
                         break;
                     case 400:
                         CreateAccountResponse parsed = parseCreateAccountResponse(error);
+                        if (parsed == null) {
+                            errorCodes.add(1);
+                            notifyError(errorCodes, null, callback);
+                            break;
+                        }
                         // A 400 body has the same shape as a normal response, so its code, such as
                         // 1000 with field errors, is mapped by the same switch.
                         processCreateAccountResponse(callback, parsed, authorization, code);
@@ -118,15 +123,15 @@ public class CustomerAccountManager {
                         errorCodes.add(1);
                         notifyError(errorCodes, null, callback);
                 }
-            } else {
+            } else if (!(throwable instanceof ProtocolException)) {
                 errorCodes.add(1);
                 notifyError(errorCodes, null, callback);
             }
         } catch (ClassCastException e) {
             Logger.debug("ClassCastException : %s", e.getMessage());
         }
-        // A ProtocolException is not an HttpException, so code 1 has already been reported above
-        // before re-authentication starts and the request is repeated.
+        // A ProtocolException is not an HttpException, so no code is reported above for it;
+        // re-authentication starts and the request is repeated.
         if (throwable instanceof ProtocolException) {
             Logger.debug("ProtocolException");
             handleTokenExpired(callback, authorization, code);
@@ -168,15 +173,15 @@ public class CustomerAccountManager {
             notifyError(errorCodes, null, callback);
             return;
         }
-        // Set before the empty-code check, so an empty code still changes which request a later
+        // Set after the empty-code check, so an empty code does not change which request a later
         // re-authentication repeats.
-        action = 2;
         if (TextUtils.isEmpty(code)) {
             errorCodes = new ArrayList<>();
             errorCodes.add(26);
             notifyError(errorCodes, null, callback);
             return;
         }
+        action = 2;
         ScanToPay.subscribe(
             new ScheduledApiService(new ApiClient()).createAccountByCodeRx(code),
             result -> handleStringResponse(callback, code, result),
@@ -217,14 +222,15 @@ public class CustomerAccountManager {
             notifyError(errorCodes, null, callback);
             return;
         }
-        // With true, title (14), label (13) and code (15) are checked. action is left unchanged,
-        // so a token expiry here repeats whichever request last set it.
+        // With true, title (14), label (13) and code (15) are checked. action is set once
+        // validation passes, so a token expiry here repeats this call with the same details.
         if (validateFields(details, callback, true)) return;
+        action = 4;
         details.setIconUrl(ScanToPay.getInstance().getUdid());/*Overwriting iconurl with udid */
         ScanToPay.subscribe(
             new ScheduledApiService(new ApiClient()).createAccountRx(details),
-            result -> handleCreateAccountResponse(callback, result),
-            throwable -> handleCreateAccountError(callback, throwable));
+            result -> handleAuthorizedResponse(callback, details, result),
+            throwable -> handleAuthorizedError(callback, details, throwable));
     }
 
 
@@ -380,6 +386,9 @@ public class CustomerAccountManager {
                         break;
                     case 2:
                         findCustomer(code, callback);
+                        break;
+                    case 4:
+                        registerCustomer(authorization, callback);
                         break;
                 }
             }
