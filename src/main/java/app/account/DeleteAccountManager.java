@@ -42,9 +42,9 @@ public class DeleteAccountManager {
     }
 
     public void deleteAccount(String password, DeleteAccountCallback callback) {
-        // Offline, code 4 is appended to the current list without clearing it, and the request is
-        // never sent.
+        // Offline, the list is replaced and holds only code 4, and the request is never sent.
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
+            errorCodes = new ArrayList<>();
             errorCodes.add(4);
             notifyError(errorCodes, null, callback);
             return;
@@ -152,11 +152,18 @@ public class DeleteAccountManager {
                     case 400:
                         // A 400 carries a regular response body, so it goes through the same code
                         // mapping as a successful reply.
-                        handleResponse(callback, parseResponse(errorBody), password);
+                        StandardResponse parsed = parseResponse(errorBody);
+                        if (parsed == null) {
+                            errorCodes.add(1);
+                            notifyError(errorCodes, null, callback);
+                            break;
+                        }
+                        handleResponse(callback, parsed, password);
                         break;
                     case 404:
                         errorCodes.add(2);
-                        notifyError(errorCodes, parseResponse(errorBody).getMessage(), callback);
+                        StandardResponse deparsed = parseResponse(errorBody);
+                        notifyError(errorCodes, deparsed != null ? deparsed.getMessage() : null, callback);
                         break;
                     case 403:
                         handleTokenExpired(callback, password);
@@ -168,7 +175,7 @@ public class DeleteAccountManager {
                         break;
                 }
 
-            } else {
+            } else if (!(error instanceof ProtocolException)) {
                 errorCodes.add(1);
                 notifyError(errorCodes, null, callback);
             }
@@ -179,8 +186,7 @@ public class DeleteAccountManager {
         }
         // A ProtocolException also triggers re-authentication, which then retries the request
         if(error instanceof ProtocolException) {
-            // The else branch above has already reported code 1 for this exception before
-            // re-authentication starts.
+            // No code is reported above for this exception; the retry reports the outcome.
             handleTokenExpired(callback, password);
         }
     }
