@@ -11,7 +11,8 @@ import com.sdk.stp.data.network.responses.StandardResponse;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Objects;
+
+import okhttp3.ResponseBody;
 
 import app.logging.Logger;
 
@@ -56,9 +57,9 @@ public class ForgotPasswordStepOneRequest {
     public void requestStepOne(String accountType, String account, ForgotPasswordStepOneCallback forgotPasswordStepOneCallback) {
 
 
-        // The offline check runs before any request is built. It appends 4 to the current list
-        // without clearing it first.
+        // The offline check runs before any request is built. It reports 4 in a new list.
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
+            errorCodes = new ArrayList<>();
             errorCodes.add(4);
             notifyError(errorCodes, null, forgotPasswordStepOneCallback);
             return;
@@ -75,8 +76,7 @@ public class ForgotPasswordStepOneRequest {
     }
 
     /**
-     * Gson returns null for an empty body, and the callers below then throw NullPointerException
-     * on it.
+     * Gson returns null for an empty body, and the callers below check for that.
      */
     public final StandardResponse parseResponse(String errorBody) {
         Gson gson = new Gson();
@@ -129,9 +129,9 @@ public class ForgotPasswordStepOneRequest {
 
             if (e instanceof HttpException) {
                 HttpException httpException = (HttpException) e;
-                // string() reads the body once. A missing body throws NullPointerException, which
-                // the ClassCastException catch does not handle.
-                String errorBody = Objects.requireNonNull(httpException.response().errorBody()).string();
+                // string() reads the body once. A missing body gives a null errorBody.
+                ResponseBody body = httpException.response() != null ? httpException.response().errorBody() : null;
+                String errorBody = body != null ? body.string() : null;
                 Logger.debug("error code" + httpException.code() + "   error body" + errorBody);
 
                 switch (httpException.code()) {
@@ -139,12 +139,17 @@ public class ForgotPasswordStepOneRequest {
                     // the same mapping as a successful call.
                     case 400:
                         StandardResponse r = parseResponse(errorBody);
+                        if (r == null) {
+                            errorCodes.add(1);
+                            notifyError(errorCodes, null, forgotPasswordStepOneCallback);
+                            break;
+                        }
                         handleResponse(forgotPasswordStepOneCallback, r, accountType, accountId);
                         break;
                     case 404:
                         errorCodes.add(2);
                         StandardResponse standardResponse = parseResponse(errorBody);
-                        notifyError(errorCodes, standardResponse.getMessage(), forgotPasswordStepOneCallback);
+                        notifyError(errorCodes, standardResponse != null ? standardResponse.getMessage() : null, forgotPasswordStepOneCallback);
                         break;
 
                     // Other HTTP statuses, and failures that are not HTTP errors, report [1] with
