@@ -57,9 +57,10 @@ public class ForgotPasswordStepThreeRequest {
                                  String verifyPassword, ForgotPasswordStepThreeCallback forgotPasswordStepThreeCallback) {
 
 
-        // Checked before the request is built. The 4 is appended to whatever the list already
-        // holds, because nothing clears it on this path.
+        // Checked before the request is built. A new list is swapped in before the 4 is added,
+        // so a list already given to a callback stays as it was.
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
+            errorCodes = new ArrayList<>();
             errorCodes.add(4);
             notifyError(errorCodes, null, forgotPasswordStepThreeCallback);
             return;
@@ -76,8 +77,7 @@ public class ForgotPasswordStepThreeRequest {
     }
 
     /**
-     * Gson returns null for an empty body, and the null then fails with NullPointerException where
-     * the result is used.
+     * Gson returns null for an empty body, so callers check the result for null before using it.
      */
     public final StandardResponse parseResponse(String errorBody) {
         Gson gson = new Gson();
@@ -140,13 +140,18 @@ public class ForgotPasswordStepThreeRequest {
                     // the same code mapping.
                     case 400:
                         StandardResponse r = parseResponse(errorBody);
+                        if (r == null) {
+                            errorCodes.add(1);
+                            notifyError(errorCodes, null, forgotPasswordStepThreeCallback);
+                            break;
+                        }
                         handleResponse(forgotPasswordStepThreeCallback, r, accountType, accountId, otp, password, confirmPassword);
                         break;
                     // 404 reports [2] with the message from the parsed body.
                     case 404:
                         errorCodes.add(2);
                         StandardResponse standardResponse = parseResponse(errorBody);
-                        notifyError(errorCodes, standardResponse.getMessage(), forgotPasswordStepThreeCallback);
+                        notifyError(errorCodes, standardResponse != null ? standardResponse.getMessage() : null, forgotPasswordStepThreeCallback);
                         break;
 
                     // Any other status, or a failure that is not an HTTP error, reports [1] and no
