@@ -57,9 +57,10 @@ public class ForgotPasswordStepTwoRequest {
                                ForgotPasswordStepTwoCallback forgotPasswordStepTwoCallback) {
 
 
-        // Offline is reported as 4 before any request is made. The list is not reset on this path,
-        // so earlier codes can come along with it.
+        // Offline is reported as 4 before any request is made. The list is reassigned on this path
+        // too, so earlier codes do not come along with it.
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
+            errorCodes = new ArrayList<>();
             errorCodes.add(4);
             notifyError(errorCodes, null, forgotPasswordStepTwoCallback);
             return;
@@ -76,7 +77,7 @@ public class ForgotPasswordStepTwoRequest {
     }
 
     /**
-     * An empty body gives null from Gson, which leads to NullPointerException in the callers.
+     * An empty body gives null from Gson, so callers check the result before use.
      */
     public final StandardResponse parseResponse(String errorBody) {
         Gson gson = new Gson();
@@ -152,14 +153,19 @@ public class ForgotPasswordStepTwoRequest {
                     // handleResponse.
                     case 400:
                         StandardResponse r = parseResponse(errorBody);
-                        handleResponse(forgotPasswordStepTwoCallback, r, accountType, accountId, otp);
+                        if (r != null) {
+                            handleResponse(forgotPasswordStepTwoCallback, r, accountType, accountId, otp);
+                        } else {
+                            errorCodes.add(1);
+                            notifyError(errorCodes, null, forgotPasswordStepTwoCallback);
+                        }
                         break;
-                    // 404 reports [2] with the parsed message. Its body must parse, or getMessage
-                    // throws.
+                    // 404 reports [2] with the parsed message, or no message if the body does not
+                    // parse.
                     case 404:
                         errorCodes.add(2);
                         StandardResponse standardResponse = parseResponse(errorBody);
-                        notifyError(errorCodes, standardResponse.getMessage(), forgotPasswordStepTwoCallback);
+                        notifyError(errorCodes, standardResponse != null ? standardResponse.getMessage() : null, forgotPasswordStepTwoCallback);
                         break;
 
                     // Everything else reports [1] with no message.
