@@ -58,9 +58,10 @@ public class NotificationStatusRequest {
     public void requestNotificationStatus(GetNotificationStatusCallback getNotificationStatusCallback) {
 
 
-        // Reports 4 when offline without making a request. It appends to the existing list rather
-        // than starting a new one.
+        // Reports 4 when offline without making a request. It starts a new list rather than
+        // appending to the existing one.
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
+            errorCodes = new ArrayList<>();
             errorCodes.add(4);
             notifyError(errorCodes, null, getNotificationStatusCallback);
             return;
@@ -76,8 +77,8 @@ public class NotificationStatusRequest {
     }
 
     /**
-     * Also used for error bodies. Gson gives null for an empty body, and the callers then throw
-     * NullPointerException.
+     * Also used for error bodies. Gson gives null for an empty body, and the callers check for
+     * that.
      */
     public final NotificationResponse parseResponse(String errorBody) {
         Gson gson = new Gson();
@@ -135,13 +136,19 @@ public class NotificationStatusRequest {
                     // The server uses 400 for coded errors with a regular body, so it goes through
                     // handleResponse.
                     case 400:
-                        handleResponse(getNotificationStatusCallback, parseResponse(errorBody));
+                        NotificationResponse response = parseResponse(errorBody);
+                        if (response == null) {
+                            errorCodes.add(1);
+                            notifyError(errorCodes, null, getNotificationStatusCallback);
+                            break;
+                        }
+                        handleResponse(getNotificationStatusCallback, response);
                         break;
                     case 404:
                         // 404 reports [2] with the message taken from the body.
                         errorCodes.add(2);
                         NotificationResponse notificationResponse = parseResponse(errorBody);
-                        notifyError(errorCodes, notificationResponse.getMessage(), getNotificationStatusCallback);
+                        notifyError(errorCodes, notificationResponse != null ? notificationResponse.getMessage() : null, getNotificationStatusCallback);
                         break;
 
                     // Other statuses and non-HTTP failures give [1] and a null message.
