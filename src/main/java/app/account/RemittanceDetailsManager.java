@@ -8,6 +8,7 @@ import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
@@ -56,6 +57,7 @@ public class RemittanceDetailsManager {
      */
     public void getDetails(String transactionId, final RemittanceDetailsCallback callback) {
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
+            errorCodes = new ArrayList<>();
             errorCodes.add(4);
             notifyDetailsError(errorCodes, null, callback);
             return;
@@ -74,7 +76,13 @@ public class RemittanceDetailsManager {
 
     public final DetailsRemittanceResponse parseDetailsResponse(String error) {
         Gson gs = new Gson();
-        return gs.fromJson(error, DetailsRemittanceResponse.class);
+        // An empty or unreadable body reads as an empty response, so it ends as code 1.
+        try {
+            DetailsRemittanceResponse response = gs.fromJson(error, DetailsRemittanceResponse.class);
+            return response != null ? response : new DetailsRemittanceResponse();
+        } catch (JsonParseException e) {
+            return new DetailsRemittanceResponse();
+        }
     }
 
     public final void notifyDetailsError(ArrayList<Integer> errorCodes, String message,
@@ -154,7 +162,7 @@ public class RemittanceDetailsManager {
                         notifyDetailsError(errorCodes, null, callback);
                     }
                 }
-            } else {
+            } else if (!(throwable instanceof ProtocolException)) {
                 errorCodes.add(1);
                 notifyDetailsError(errorCodes, null, callback);
             }
@@ -162,7 +170,7 @@ public class RemittanceDetailsManager {
             Logger.debug("ClassCastException : %s", e.getMessage());
         }
 
-        // Re-authentication also follows a ProtocolException, after code 1 was already reported.
+        // A ProtocolException is not reported above; re-authentication and the retry report it.
         if (throwable instanceof ProtocolException) {
             handleTokenExpired(callback, transactionId);
         }
