@@ -8,6 +8,7 @@ import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
 import com.sdk.stp.data.interfaces.remittance.RemittanceUpdateCallback;
@@ -155,11 +156,11 @@ public class RemittanceHandler {
             @Override
             public void OnAuthenticationError(ArrayList<Integer> errors, String message) {
                 // 3: re-authentication failed
-                errorCodes.add(3);
-                // errorCodes is the list created at the start of processResponse or processError.
-                // On the ProtocolException path it already holds 1 and was handed to the callback,
-                // so it now reads 1 then 3.
-                notifyError(errorCodes, message, callback);
+                ArrayList<Integer> authErrorCodes = new ArrayList<>();
+                authErrorCodes.add(3);
+                // This list belongs to this call only, so another call replacing errorCodes
+                // cannot change it.
+                notifyError(authErrorCodes, message, callback);
             }
 
             @Override
@@ -202,22 +203,30 @@ public class RemittanceHandler {
                         // A 400 body is parsed and handled like a normal reply, so its code field
                         // decides the outcome. A 400 carrying 1002 still leads to
                         // re-authentication.
-                        processResponse(callback, parseResponse(responseText), remittanceId, isProposed);
+                        StandardResponse badRequestResponse = parseResponseOrNull(responseText);
+                        if (badRequestResponse != null) {
+                            processResponse(callback, badRequestResponse, remittanceId, isProposed);
+                        } else {
+                            errorCodes.add(1);
+                            notifyError(errorCodes, null, callback);
+                        }
                         break;
                     case 403:
                         handleTokenExpired(callback, remittanceId, isProposed);
                         break;
                     case 404:
-                        // A 404 maps to 36 here, with the message taken from the parsed body.
+                        // A 404 maps to 36 here, with the message taken from the parsed body when
+                        // it can be parsed.
                         errorCodes.add(36);
-                        notifyError(errorCodes, parseResponse(responseText).getMessage(), callback);
+                        StandardResponse notFoundResponse = parseResponseOrNull(responseText);
+                        notifyError(errorCodes, notFoundResponse != null ? notFoundResponse.getMessage() : null, callback);
                         break;
                     default:
                         errorCodes.add(1);
                         notifyError(errorCodes, null, callback);
                         break;
                 }
-            } else {
+            } else if (!(t instanceof java.net.ProtocolException)) {
                 errorCodes.add(1);
                 notifyError(errorCodes, null, callback);
             }
@@ -226,9 +235,8 @@ public class RemittanceHandler {
         }
         // A protocol error also triggers re-authentication
         if (t instanceof java.net.ProtocolException) {
-            // A ProtocolException is not an HttpException, so the else branch above has already
-            // reported 1. Re-authentication still runs, so the callback can hear again from the
-            // retry.
+            // A ProtocolException is not reported above, so the callback hears only from
+            // re-authentication and the retry.
             handleTokenExpired(callback, remittanceId, isProposed);
         }
     }
@@ -269,14 +277,21 @@ public class RemittanceHandler {
      */
     public final boolean validateInput(String remittanceId, RemittanceUpdateCallback callback) {
         errorCodes = new ArrayList<>();
-        // String.valueOf turns a null ID into the text "null", so only an empty string fails here.
-        // A null ID passes and is sent with the request unchanged.
-        if (TextUtils.isEmpty(String.valueOf(remittanceId))) {
+        // A null or empty ID fails here.
+        if (TextUtils.isEmpty(remittanceId)) {
             errorCodes.add(31);
             notifyError(errorCodes, null, callback);
             return true;
         }
         return false;
+    }
+
+    private StandardResponse parseResponseOrNull(String json) {
+        try {
+            return parseResponse(json);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     private void handleResponse(RemittanceUpdateCallback callback, String remittanceId, StandardResponse response) throws Exception {
