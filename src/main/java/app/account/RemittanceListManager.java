@@ -6,6 +6,7 @@ import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
@@ -54,7 +55,13 @@ public class RemittanceListManager {
 
     public final ListRemittanceResponse parseListResponse(String error) {
         Gson gs = new Gson();
-        return gs.fromJson(error, ListRemittanceResponse.class);
+        // An empty or unreadable body reads as an empty response, so it ends as code 1.
+        try {
+            ListRemittanceResponse response = gs.fromJson(error, ListRemittanceResponse.class);
+            return response != null ? response : new ListRemittanceResponse();
+        } catch (JsonParseException e) {
+            return new ListRemittanceResponse();
+        }
     }
 
     public final void notifyListError(ArrayList<Integer> errorCodes, String error,
@@ -114,6 +121,7 @@ public class RemittanceListManager {
      */
     public void getList(String id, int page, int pageSize, RemittanceListCallback callback) {
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
+            errorCodes = new ArrayList<>();
             errorCodes.add(4);
             notifyListError(errorCodes, null, callback);
             return;
@@ -162,7 +170,7 @@ public class RemittanceListManager {
                         notifyListError(errorCodes, null, callback);
                     }
                 }
-            } else {
+            } else if (!(throwable instanceof ProtocolException)) {
                 errorCodes.add(1);
                 notifyListError(errorCodes, null, callback);
             }
@@ -170,7 +178,7 @@ public class RemittanceListManager {
             Logger.debug("ClassCastException : %s", e.getMessage());
         }
 
-        // A ProtocolException has already been reported as 1 above. Re-authentication and a new
+        // A ProtocolException is not reported above. Re-authentication and a new
         // request follow.
         if (throwable instanceof ProtocolException) {
             handleTokenExpired(callback, id, page, pageSize);
