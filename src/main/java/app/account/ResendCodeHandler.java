@@ -5,6 +5,7 @@ import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
 import com.sdk.stp.data.interfaces.ResendConfirmationCodeCallback;
@@ -80,7 +81,13 @@ public class ResendCodeHandler {
      * @return The parsed {@link StandardResponse} object.
      */
     public final StandardResponse parseResponse(String json) {
-        return new Gson().fromJson(json, StandardResponse.class);
+        // An empty or unreadable body reads as an empty response, so it ends as code 1.
+        try {
+            StandardResponse response = new Gson().fromJson(json, StandardResponse.class);
+            return response != null ? response : new StandardResponse();
+        } catch (JsonParseException e) {
+            return new StandardResponse();
+        }
     }
 
     /**
@@ -139,8 +146,8 @@ public class ResendCodeHandler {
             public void OnAuthenticationError(ArrayList<Integer> errors, String message) {
                 // 3: re-authentication failed
                 errorCodes.add(3);
-                // On the ProtocolException path this list already holds 1 and was passed to the
-                // callback once, so the callback now gets 1 then 3.
+                // On the ProtocolException path nothing was reported before, so the callback
+                // gets only 3.
                 notifyError(errorCodes, message, callback);
             }
 
@@ -190,7 +197,7 @@ public class ResendCodeHandler {
                         notifyError(errorCodes, null, callback);
                         break;
                 }
-            } else {
+            } else if (!(t instanceof java.net.ProtocolException)) {
                 errorCodes.add(1);
                 notifyError(errorCodes, null, callback);
             }
@@ -199,9 +206,8 @@ public class ResendCodeHandler {
         }
         // A protocol error also triggers re-authentication
         if (t instanceof java.net.ProtocolException) {
-            // A ProtocolException is not an HttpException, so the else branch above has already
-            // reported 1. Re-authentication still follows, so the callback may receive a second
-            // result from the retried resend.
+            // A ProtocolException reports nothing above, so the result comes only from
+            // re-authentication or the retried resend.
             handleTokenExpired(callback);
         }
     }
