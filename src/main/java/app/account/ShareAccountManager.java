@@ -5,6 +5,7 @@ import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
@@ -42,9 +43,9 @@ public class ShareAccountManager {
     }
 
     public void shareAccount(String sharedWithAccOpeNb, String code, ShareAccountCallback callback) {
-        // Offline, code 4 is appended to the current list without clearing it, and the request is
-        // never sent.
+        // Offline, code 4 is reported in a fresh list, and the request is never sent.
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
+            errorCodes = new ArrayList<>();
             errorCodes.add(4);
             notifyError(errorCodes, null, callback);
             return;
@@ -71,7 +72,13 @@ public class ShareAccountManager {
 
     public final StandardResponse parseResponse(String stringResponse) {
         Gson jsonParser = new Gson();
-        return jsonParser.fromJson(stringResponse, StandardResponse.class);
+        // An empty or unreadable body reads as an empty response, so it ends as code 1.
+        try {
+            StandardResponse response = jsonParser.fromJson(stringResponse, StandardResponse.class);
+            return response != null ? response : new StandardResponse();
+        } catch (JsonParseException e) {
+            return new StandardResponse();
+        }
     }
 
     public final void notifyError(ArrayList<Integer> errorCodes, String error, ShareAccountCallback callback) {
@@ -174,7 +181,7 @@ public class ShareAccountManager {
                         break;
                 }
 
-            } else {
+            } else if (!(error instanceof ProtocolException)) {
                 errorCodes.add(1);
                 notifyError(errorCodes, null, callback);
             }
@@ -185,8 +192,8 @@ public class ShareAccountManager {
         }
         // A ProtocolException also triggers re-authentication, which then retries the request
         if(error instanceof ProtocolException) {
-            // The else branch above has already reported code 1 for this exception before
-            // re-authentication starts.
+            // The else branch above reports nothing for this exception, so re-authentication
+            // alone decides the outcome.
             handleTokenExpired(callback, sharedWithAccOpeNb, code);
         }
     }
