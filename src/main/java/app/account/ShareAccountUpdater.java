@@ -6,6 +6,7 @@ import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
@@ -37,8 +38,9 @@ public class ShareAccountUpdater {
 
     public void updateShareAccount(String tokenSso, String udid, String codeGroup, UpdateShareAccountCallback updateShareAccountCallback) {
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
-            // The list is not reset before appending, so codes still held from an earlier call on
-            // this shared instance are delivered together with 4.
+            // A fresh list replaces the old one, so only 4 is delivered and a list already handed
+            // to a callback keeps its contents.
+            errorCodes = new ArrayList<>();
             errorCodes.add(4);
             notifyError(errorCodes, null, updateShareAccountCallback);
             return;
@@ -148,7 +150,7 @@ public class ShareAccountUpdater {
                         break;
                 }
 
-            } else {
+            } else if (!(e instanceof ProtocolException)) {
                 errorCodes.add(1);
                 notifyError(errorCodes, null, callback);
             }
@@ -156,16 +158,21 @@ public class ShareAccountUpdater {
             Logger.debug("ClassCastException : %s", e2.getMessage());
         }
 
-        // A ProtocolException is not an HttpException, so code 1 has already been reported above.
-        // Reauthentication still runs, and a successful retry then also calls the success
-        // callback.
+        // A ProtocolException is not an HttpException and reports no error above; it is handled
+        // by reauthentication alone, which retries the update or reports code 3.
         if (e instanceof ProtocolException) {
             reauthenticate(callback, tokenSso, udid, codeGroup);
         }
     }
 
     public final StandardResponse parseResponse(String errorBody) {
-        return new Gson().fromJson(errorBody, StandardResponse.class);
+        // An empty or unreadable body reads as an empty response, so it ends as code 1.
+        try {
+            StandardResponse response = new Gson().fromJson(errorBody, StandardResponse.class);
+            return response != null ? response : new StandardResponse();
+        } catch (JsonParseException e) {
+            return new StandardResponse();
+        }
     }
 
     public final void notifyError(ArrayList<Integer> errorCodes, String message,
