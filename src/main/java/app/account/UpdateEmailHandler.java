@@ -5,6 +5,7 @@ import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
 import com.sdk.stp.data.interfaces.customer.UpdateEmailCustomerCallback;
@@ -81,7 +82,13 @@ public class UpdateEmailHandler {
      * @return The parsed {@link StandardResponse} object.
      */
     public final StandardResponse parseResponse(String json) {
-        return new Gson().fromJson(json, StandardResponse.class);
+        // An empty or unreadable body reads as an empty response, so it ends as code 1.
+        try {
+            StandardResponse response = new Gson().fromJson(json, StandardResponse.class);
+            return response != null ? response : new StandardResponse();
+        } catch (JsonParseException e) {
+            return new StandardResponse();
+        }
     }
 
     /**
@@ -170,8 +177,7 @@ public class UpdateEmailHandler {
             public void OnAuthenticationError(ArrayList<Integer> errors, String message) {
                 // 3: re-authentication failed
                 errorCodes.add(3);
-                // On the ProtocolException path this list already holds 1 and was passed to the
-                // callback, so it now reads 1 then 3.
+                // On the ProtocolException path this list starts empty, so it now reads 3.
                 notifyError(errorCodes, message, callback);
             }
 
@@ -222,7 +228,7 @@ public class UpdateEmailHandler {
                         notifyError(errorCodes, null, callback);
                         break;
                 }
-            } else {
+            } else if (!(t instanceof java.net.ProtocolException)) {
                 errorCodes.add(1);
                 notifyError(errorCodes, null, callback);
             }
@@ -231,8 +237,8 @@ public class UpdateEmailHandler {
         }
         // A protocol error also triggers re-authentication
         if (t instanceof java.net.ProtocolException) {
-            // A ProtocolException has already been reported as 1 by the else branch above.
-            // Re-authentication still runs, so a retry result may follow.
+            // A ProtocolException is not reported by the branch above. Re-authentication runs,
+            // and the retry result or the authentication error is the only report.
             handleTokenExpired(callback, email);
         }
     }
