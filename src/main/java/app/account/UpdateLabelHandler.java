@@ -5,6 +5,7 @@ import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
 import com.sdk.stp.data.interfaces.account.UpdateLabelAccountCallback;
@@ -15,7 +16,10 @@ import app.logging.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Objects;
+import java.util.Set;
 
 import retrofit2.HttpException;
 
@@ -35,6 +39,10 @@ public class UpdateLabelHandler {
      * List of error codes that could occur during the operations.
      */
     public ArrayList<Integer> errorCodes = new ArrayList<>();
+
+    private final Set<UpdateLabelAccountCallback> retrying = Collections.newSetFromMap(new IdentityHashMap<>());
+
+    private boolean inRetry;
 
     /**
      * Returns the singleton instance of the {@link UpdateLabelHandler}.
@@ -71,6 +79,7 @@ public class UpdateLabelHandler {
             );
         } else {
             errorCodes = new ArrayList<>();
+            retrying.remove(callback);
             // 4: no network connection
             errorCodes.add(4);
             notifyError(errorCodes, null, callback);
@@ -84,7 +93,13 @@ public class UpdateLabelHandler {
      * @return The parsed {@link StandardResponse} object.
      */
     public final StandardResponse parseResponse(String json) {
-        return new Gson().fromJson(json, StandardResponse.class);
+        // An empty or unreadable body reads as an empty response, so it ends as code 1.
+        try {
+            StandardResponse response = new Gson().fromJson(json, StandardResponse.class);
+            return response != null ? response : new StandardResponse();
+        } catch (JsonParseException e) {
+            return new StandardResponse();
+        }
     }
 
     /**
@@ -144,20 +159,26 @@ public class UpdateLabelHandler {
      */
     public final synchronized void handleTokenExpired(String accountId, String accountLabel, UpdateLabelAccountCallback callback) {
         Logger.debug("HANDLE TOKEN EXPIRED");
+        if (inRetry) {
+            inRetry = false;
+            errorCodes.add(3);
+            notifyError(errorCodes, null, callback);
+            return;
+        }
         AuthenticationManager.getInstance().authenticate(new AuthenticationCallback() {
             @Override
             public void OnAuthenticationError(ArrayList<Integer> errors, String message) {
                 // 3: re-authentication failed
                 errorCodes.add(3);
-                // On the ProtocolException path this list already holds 1 and was handed to the
-                // callback, so it now reads 1 then 3.
+                // On the ProtocolException path nothing was reported before, so the list reads 3.
                 notifyError(errorCodes, message, callback);
             }
 
             @Override
             public void OnAuthenticationSuccess(AuthenticationResultResponse authenticationResultResponse) {
                 // The retry calls updateLabel with the same ID and label, so it repeats the
-                // network check. A repeated 403 or 1002 starts another re-authentication.
+                // network check. A repeated 403 or 1002 reports 3 instead of re-authenticating.
+                retrying.add(callback);
                 updateLabel(accountId, accountLabel, callback);
             }
         });
@@ -203,7 +224,7 @@ public class UpdateLabelHandler {
                         notifyError(errorCodes, null, callback);
                         break;
                 }
-            } else {
+            } else if (!(t instanceof java.net.ProtocolException)) {
                 errorCodes.add(1);
                 notifyError(errorCodes, null, callback);
             }
@@ -212,20 +233,31 @@ public class UpdateLabelHandler {
         }
         // A protocol error also triggers re-authentication
         if (t instanceof java.net.ProtocolException) {
-            // A ProtocolException is not an HttpException, so the else branch has already reported
-            // 1. Re-authentication still runs, and the retried update may report a second result.
+            // A ProtocolException is not an HttpException and is not reported above; the
+            // re-authentication or the retried update reports the result.
             handleTokenExpired(accountId, accountLabel, callback);
         }
     }
 
     private void handleResponse(UpdateLabelAccountCallback callback, String accountId, String accountLabel, StandardResponse response) throws Exception {
         // A null response produces no callback.
+        boolean retry = retrying.remove(callback);
         if (response != null) {
-            processResponse(callback, response, accountId, accountLabel);
+            inRetry = retry;
+            try {
+                processResponse(callback, response, accountId, accountLabel);
+            } finally {
+                inRetry = false;
+            }
         }
     }
 
     private void handleError(UpdateLabelAccountCallback callback, String accountId, String accountLabel, Throwable throwable) throws Exception {
-        processError(callback, throwable, accountId, accountLabel);
+        inRetry = retrying.remove(callback);
+        try {
+            processError(callback, throwable, accountId, accountLabel);
+        } finally {
+            inRetry = false;
+        }
     }
 }
