@@ -5,6 +5,7 @@ import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
@@ -42,9 +43,10 @@ public class UpdatePasswordManager {
     }
 
     public void updatePassword(String oldPassword, String newPassword, String confirmNewPassword, UpdatePasswordCustomerCallback callback) {
-        // Offline, code 4 is appended to the current list without clearing it, and the request is
+        // Offline, the list is replaced and only code 4 is reported, and the request is
         // never sent. All three strings are carried along so a retry can resend them.
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
+            errorCodes = new ArrayList<>();
             errorCodes.add(4);
             notifyError(errorCodes, null, callback);
             return;
@@ -70,7 +72,13 @@ public class UpdatePasswordManager {
 
     public final StandardResponse parseResponse(String stringResponse) {
         Gson jsonParser = new Gson();
-        return jsonParser.fromJson(stringResponse, StandardResponse.class);
+        // An empty or unreadable body reads as an empty response, so it ends as code 1.
+        try {
+            StandardResponse response = jsonParser.fromJson(stringResponse, StandardResponse.class);
+            return response != null ? response : new StandardResponse();
+        } catch (JsonParseException e) {
+            return new StandardResponse();
+        }
     }
 
     /**
@@ -197,7 +205,7 @@ public class UpdatePasswordManager {
                         break;
                 }
 
-            } else {
+            } else if (!(error instanceof ProtocolException)) {
                 errorCodes.add(1);
                 notifyError(errorCodes, null, callback);
             }
@@ -209,8 +217,8 @@ public class UpdatePasswordManager {
         }
         // A ProtocolException also triggers re-authentication, which then retries the request
         if(error instanceof ProtocolException) {
-            // The else branch above has already reported code 1 for this exception before
-            // re-authentication starts.
+            // The branch above reports nothing for this exception, so the outcome comes from
+            // re-authentication alone.
             handleTokenExpired(callback, oldPassword, newPassword, confirmNewPassword);
         }
 
