@@ -5,6 +5,7 @@ import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
 import com.sdk.stp.data.interfaces.customer.UpdatePushTokenCallback;
@@ -83,7 +84,13 @@ public class UpdatePushTokenHandler {
      * @return The parsed {@link NotificationResponse} object.
      */
     public final NotificationResponse parseNotification(String json) {
-        return new Gson().fromJson(json, NotificationResponse.class);
+        // An empty or unreadable body reads as an empty response, so it ends as code 1.
+        try {
+            NotificationResponse response = new Gson().fromJson(json, NotificationResponse.class);
+            return response != null ? response : new NotificationResponse();
+        } catch (JsonParseException e) {
+            return new NotificationResponse();
+        }
     }
 
     /**
@@ -166,11 +173,11 @@ public class UpdatePushTokenHandler {
         AuthenticationManager.getInstance().authenticate(new AuthenticationCallback() {
             @Override
             public void OnAuthenticationError(ArrayList<Integer> errors, String message) {
+                ArrayList<Integer> authErrorCodes = new ArrayList<>();
                 // 3: re-authentication failed
-                errorCodes.add(3);
-                // On the ProtocolException path this list already holds 1 and was handed to the
-                // callback, so it now reads 1 then 3.
-                notifyError(errorCodes, message, callback);
+                authErrorCodes.add(3);
+                // This list belongs to this request only, so it reads just 3.
+                notifyError(authErrorCodes, message, callback);
             }
 
             @Override
@@ -223,7 +230,7 @@ public class UpdatePushTokenHandler {
                         notifyError(errorCodes, null, callback);
                         break;
                 }
-            } else {
+            } else if (!(t instanceof java.net.ProtocolException)) {
                 errorCodes.add(1);
                 notifyError(errorCodes, null, callback);
             }
@@ -232,8 +239,8 @@ public class UpdatePushTokenHandler {
         }
         // A protocol error also triggers re-authentication
         if (t instanceof java.net.ProtocolException) {
-            // A ProtocolException has already been reported as 1 by the else branch above.
-            // Re-authentication still runs, so a second result may follow from the retry.
+            // A ProtocolException is not reported by the branch above; its single result
+            // comes from re-authentication or from the retry.
             handleTokenExpired(callback, accountId, enabled);
         }
     }
