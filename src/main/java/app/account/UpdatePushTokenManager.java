@@ -5,6 +5,7 @@ import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.customer.UpdatePushTokenCallback;
@@ -36,9 +37,10 @@ public class UpdatePushTokenManager {
     }
 
     public void updatePushToken(String pushToken, Boolean enabled, UpdatePushTokenCallback callback) {
-        // Offline, code 4 is appended to the current list without clearing it, and the request is
+        // Offline, the list is replaced and holds only code 4, and the request is
         // not sent.
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
+            errorCodes = new ArrayList<>();
             errorCodes.add(4);
             notifyError(errorCodes, null, callback);
             return;
@@ -135,10 +137,20 @@ public class UpdatePushTokenManager {
                         // StandardResponse type.
                         handleResponse(callback, parseResponse(errorBody));
                         break;
-                    case 404:
+                    case 404: {
                         errorCodes.add(2);
-                        notifyError(errorCodes, parseResponse(errorBody).getMessage(), callback);
+                        String message = null;
+                        try {
+                            NotificationResponse parsed = parseResponse(errorBody);
+                            if (parsed != null) {
+                                message = parsed.getMessage();
+                            }
+                        } catch (JsonParseException e) {
+                            Logger.debug("JsonParseException : %s", e.getMessage());
+                        }
+                        notifyError(errorCodes, message, callback);
                         break;
+                    }
                     default:
                         errorCodes.add(1);
                         notifyError(errorCodes, null, callback);
