@@ -38,7 +38,8 @@ public class ChecklistAdapter
 
     @Override
     public void onBindViewHolder(ChecklistViewHolder holder, int position) {
-        binding.checkAmountTextView.setText(items.get(position));
+        CheckAmountBindingBase rowBinding = DataBindingUtil.getBinding(holder.itemView);
+        rowBinding.checkAmountTextView.setText(items.get(position));
     }
 
     @Override
