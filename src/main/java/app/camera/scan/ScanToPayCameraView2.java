@@ -1,6 +1,5 @@
 package app.camera.scan;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -15,6 +14,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -122,7 +122,8 @@ public class ScanToPayCameraView2 extends FrameLayout implements EasyPermissions
             if (ta != null) {
                 loadingTextColor = ta.getColor(R.styleable.ScanToPayCameraView_loadingTextColor, Color.BLACK);
                 loadingText = ta.getString(R.styleable.ScanToPayCameraView_loadingText);
-                loadingTextSize = ta.getDimension(R.styleable.ScanToPayCameraView_loadingTextSize, 16f);
+                loadingTextSize = ta.getDimension(R.styleable.ScanToPayCameraView_loadingTextSize,
+                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, context.getResources().getDisplayMetrics()));
 
                 loadingProgressColor = ta.getColor(R.styleable.ScanToPayCameraView_loadingProgressColor, Color.WHITE);
 
@@ -138,7 +139,7 @@ public class ScanToPayCameraView2 extends FrameLayout implements EasyPermissions
             } else {
                 loadingTextColor = Color.BLACK;
                 loadingText = "loading...";
-                loadingTextSize = 16f;
+                loadingTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, context.getResources().getDisplayMetrics());
                 loadingProgressColor = Color.WHITE;
             }
 
@@ -199,7 +200,7 @@ public class ScanToPayCameraView2 extends FrameLayout implements EasyPermissions
         progressCaption.setId(R.id.S2PCameraProgressTextView);
         progressCaption.setText(loadingText);
         progressCaption.setTextColor(loadingTextColor);
-        progressCaption.setTextSize(loadingTextSize);
+        progressCaption.setTextSize(TypedValue.COMPLEX_UNIT_PX, loadingTextSize);
         progressContainer.addView(
                 progressCaption,
                 progressLayoutParams
@@ -248,7 +249,6 @@ public class ScanToPayCameraView2 extends FrameLayout implements EasyPermissions
      *
      ********************/
 
-    @AfterPermissionGranted(REQUEST_CODE_PERMISSION_CAMERA)
     private void checkCameraPermission() {
         String[] permissions = new String[]{Manifest.permission.CAMERA};
         // When the permission is already held, engine setup starts at once. A request is made only
@@ -357,6 +357,7 @@ public class ScanToPayCameraView2 extends FrameLayout implements EasyPermissions
     @Override
     public void onCameraOpened(CameraView cameraView) {
         Log.e("TAG", "onCameraOpened");
+        this.cameraView.setFlash(isFlashEnabled ? 2 : 0);
         if (isDocumentAutoDetector) {
             // start camera auto detection
             startDetection();
@@ -478,8 +479,13 @@ public class ScanToPayCameraView2 extends FrameLayout implements EasyPermissions
             cameraView.setPreviewFrameProsessorEnabled(false);
         }
         detectorActivated = false;
-        // Only a running task is cancelled. cancel(false) lets work already in progress finish.
+        // A running task is waited for, then cancelled so its result is not delivered.
         if (mCaptureTask != null && mCaptureTask.getStatus() == android.os.AsyncTask.Status.RUNNING) {
+            try {
+                mCaptureTask.get();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
             mCaptureTask.cancel(false);
             mCaptureTask = null;
         }
@@ -591,8 +597,8 @@ public class ScanToPayCameraView2 extends FrameLayout implements EasyPermissions
     }
 
     public void updateFlashMode(boolean isFlashEnabled) {
-        // The camera flash is set only on a change through this method. The enableFlash attribute
-        // alone only records the state.
+        // The camera flash is set here on a change, and from the recorded state when the camera
+        // opens.
         if (this.isFlashEnabled == isFlashEnabled) {
             return;
         }
