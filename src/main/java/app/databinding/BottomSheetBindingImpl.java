@@ -29,7 +29,7 @@ public class BottomSheetBindingImpl extends DrawableTextBinding {
   public final TextView titleView;
 
   // dirty flag: 0x1 title, 0x2 logo url, 0x4 everything invalidated
-  public long mDirtyFlags = -1L;
+  public long mDirtyFlags = 0L;
 
   public BottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -51,7 +51,7 @@ public class BottomSheetBindingImpl extends DrawableTextBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x4L;
+      mDirtyFlags |= 0x4L;
     }
     requestRebind();
   }
