@@ -34,10 +34,12 @@ public class TutorialFragmentBindingImpl extends TutorialFragmentBinding2 implem
     @Nullable
     public final android.view.View.OnClickListener mCallback1;
     /**
-     * Dirty bits: 1 is the back listener, 4 the view model, 8 the next listener and 16 a full
-     * rebind. Starts with all bits set.
+     * Dirty bits: 1 is the back listener, 2 the page change listener, 4 the view model, 8 the
+     * next listener and 16 a full rebind. Starts with all bits set.
      */
     public long mDirtyFlags = -1;
+    @Nullable
+    private ViewPager.OnPageChangeListener mBoundPageChangeListener;
 
     static {
         // Slots 0–4 (root and four buttons) are found by tag. Only the pager is mapped by id,
@@ -155,8 +157,12 @@ public class TutorialFragmentBindingImpl extends TutorialFragmentBinding2 implem
     }
 
     public void setPageChangeListener(@Nullable ViewPager.OnPageChangeListener pageChangeListener) {
-        // Unlike the other setters, this one raises no dirty bit and sends no change notification.
         this.pageChangeListener = pageChangeListener;
+        synchronized (this) {
+            mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
@@ -170,6 +176,7 @@ public class TutorialFragmentBindingImpl extends TutorialFragmentBinding2 implem
         }
         View.OnClickListener onBackClickListener = this.onBackClickListener;
         View.OnClickListener onNextClickListener = this.onNextClickListener;
+        ViewPager.OnPageChangeListener pageChangeListener = this.pageChangeListener;
         // previousFab is rebound when the back listener changed (bit 1) or on a full rebind (bit
         // 16).
         long dirtyFlagsOnBackClickListener = dirtyFlags & (1 | 16);
@@ -186,6 +193,15 @@ public class TutorialFragmentBindingImpl extends TutorialFragmentBinding2 implem
         if ((dirtyFlags & (8 | 16)) != 0) {
             // A null next listener detaches the handler from nextFab.
             this.nextFab.setOnClickListener(onNextClickListener);
+        }
+        if ((dirtyFlags & (2 | 16)) != 0) {
+            if (mBoundPageChangeListener != null) {
+                this.viewPager.removeOnPageChangeListener(mBoundPageChangeListener);
+            }
+            if (pageChangeListener != null) {
+                this.viewPager.addOnPageChangeListener(pageChangeListener);
+            }
+            mBoundPageChangeListener = pageChangeListener;
         }
     }
 
