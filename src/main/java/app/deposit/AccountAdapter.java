@@ -47,8 +47,9 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
             String result = "";
             for (AccountModel accountModel : accountModels) {
                 // Takes the 11 characters at indexes 14 to 24. An IBAN shorter than 25 characters
-                // throws StringIndexOutOfBoundsException.
-                String ibanSubStr = accountModel.getIban().substring(14, 25);
+                // gives only the characters it has in that range.
+                String iban = accountModel.getIban();
+                String ibanSubStr = iban.substring(Math.min(14, iban.length()), Math.min(25, iban.length()));
                 // Only the first entry has no leading newline. For example, two accounts give "A
                 // (x)\nB (y)". An empty list leaves result as "".
                 if (result.isEmpty()) {
