@@ -116,6 +116,6 @@ public class DepositFragment extends LoggingFragment<RemittanceCenterViewModel> 
     }
 
     public final void observeAccounts() {
-        getViewModel().accountsByType.observe(this, map -> showAccounts(map));
+        getViewModel().accountsByType.observe(getViewLifecycleOwner(), map -> showAccounts(map));
     }
 }
