@@ -53,21 +53,25 @@ public class BitmapUtils {
     }
 
     /**
-     * IO failures are printed, not rethrown, so callers get no failure signal. The input stream is
-     * closed in every case.
+     * IO failures are printed, not rethrown; a failed copy deletes the partial file. The input
+     * stream is closed in every case.
      */
     public static void writeStreamToFile(File file, InputStream inputStream) {
         try {
             OutputStream output = new FileOutputStream(file);
-            final byte data[] = new byte[1024];
-            int count;
-            while ((count = inputStream.read(data)) > 0) {
-                output.write(data, 0, count);
+            try {
+                final byte data[] = new byte[1024];
+                int count;
+                while ((count = inputStream.read(data)) > 0) {
+                    output.write(data, 0, count);
+                }
+                output.flush();
+            } finally {
+                output.close();
             }
-            output.flush();
-            output.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             try {
                 inputStream.close();
