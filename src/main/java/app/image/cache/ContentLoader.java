@@ -23,8 +23,9 @@ public final class ContentLoader extends BaseLoader {
         Cursor cursor = ScanToPay.getInstance().getContext().getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         String path = null;
         if (cursor != null) {
-            cursor.moveToFirst();
-            path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            }
             cursor.close();
 
         }
@@ -35,12 +36,14 @@ public final class ContentLoader extends BaseLoader {
             file = new File(path);
             if (!file.exists()) {
                 request.error = new ImageLoadError(1);
-                // For a missing or oversized file, the callback runs twice: first with null here,
-                // then with the file at the end.
+                // For a missing or oversized file, the callback runs once, with null,
+                // and the method returns.
                 callback.onFileReady(null);
+                return;
             } else if (!request.options.skipSizeCheck && file.length() / 1024 > request.options.maxSizeKb) {
                 request.error = new ImageLoadError(2);
                 callback.onFileReady(null);
+                return;
             }
         }
 
