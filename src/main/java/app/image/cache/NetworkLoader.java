@@ -46,13 +46,16 @@ public final class NetworkLoader extends BaseLoader {
             else if (!response.isSuccessful()) request.error = new ImageLoadError(6);
             else {
                 BitmapUtils.writeStreamToFile(file, response.body().byteStream());
-                if (!request.options.skipSizeCheck && file.length() / 1024 > request.options.maxSizeKb) {
+                // A download that breaks midway leaves no file.
+                if (!file.exists()) request.error = new ImageLoadError(5);
+                else if (!request.options.skipSizeCheck && file.length() / 1024 > request.options.maxSizeKb) {
                     request.error = new ImageLoadError(2);
                 }
             }
         } catch (IOException e) {
             request.error = new ImageLoadError(5);
         }
+        if (request.error != null) file.delete();
         callback.onFileReady(file);
     }
 
