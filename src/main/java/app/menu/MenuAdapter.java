@@ -65,6 +65,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
     @Override
     public void onBindViewHolder(final MenuViewHolder viewHolder, int i) {
+        MenuItemBinding binding = DataBindingUtil.getBinding(viewHolder.itemView);
         binding.menuTitle.setText(menuTitles.get(i));
         binding.menuIcon.setImageResource(iconResIds.get(i));
         if (i == selectedPosition) {
@@ -77,6 +78,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                 binding.divider.setVisibility(View.VISIBLE);
             }
             binding.rootLayout.setBackground(context.getResources().getDrawable(R.drawable.ic_selected_menu_item));
+        } else {
+            binding.rootLayout.setBackground(null);
+            binding.divider.setVisibility(View.GONE);
         }
         // status notification
         if (i == 1 && badgeCount != 0) {
