@@ -42,6 +42,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
     @Override
     public void onBindViewHolder(HistoryViewHolder holder, int position) {
+        SimpleLayoutBinding binding = DataBindingUtil.getBinding(holder.itemView);
         // Only the first row gets a 9dp icon with no start margin.
         if (position==0){
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.iconImage.getLayoutParams();
