@@ -3,6 +3,7 @@ package app.remittance.history.pager;
 import app.logging.Logger;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,8 +73,8 @@ public class DocumentPagerAdapter extends PagerAdapter {
                 if (bitmap != null) {
                     if (imageView != null)
                         imageView.setImageBitmap(bitmap);
-                    // Every successfully loaded bitmap is kept here for as long as the adapter
-                    // lives.
+                    // Every successfully loaded bitmap is kept here until its page is
+                    // destroyed.
                     loadedBitmaps.add(bitmap);
                 } else {
                     setPlaceholder(imageView);
@@ -96,7 +97,10 @@ public class DocumentPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Only the view is removed. A request still in flight can later update this detached view.
+        // The view and its kept bitmap are removed. A request still in flight can later update this detached view.
+        ImageView imageView = ((View) object).findViewById(R.id.imageView_details_deposit);
+        if (imageView != null && imageView.getDrawable() instanceof BitmapDrawable)
+            loadedBitmaps.remove(((BitmapDrawable) imageView.getDrawable()).getBitmap());
         container.removeView((View) object);
     }
 }
