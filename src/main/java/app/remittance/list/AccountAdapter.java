@@ -54,10 +54,10 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.AccountV
     @Override
     public void onBindViewHolder(@NonNull AccountViewHolder holder, int position) {
         AccountModel data = accounts.get(position);
-        // An IBAN must be at least 25 characters, since characters 14 to 24 are shown, eleven in
-        // all. A null entry or null IBAN falls through to the "all accounts" label.
+        // Characters 14 to 24 of the IBAN are shown, eleven in all, or as many of them as a shorter
+        // IBAN has. A null entry or null IBAN falls through to the "all accounts" label.
         if (data != null && data.getIban() != null) {
-            String maskedIban = data.getIban().substring(14, 25);
+            String maskedIban = data.getIban().substring(Math.min(14, data.getIban().length()), Math.min(25, data.getIban().length()));
             holder.titleText.setText(String.format("%s (%s)",
                     accounts.get(position).getLabel() != null ? accounts.get(position).getLabel() : context.getString(R.string.my_account), maskedIban));
             // The shared icon shows only for status "accepted" exactly (case-sensitive).
