@@ -65,20 +65,20 @@ public class RemittanceFragment extends LoggingFragment<RemittanceViewModel> imp
     }
 
     private void observeViewModel() {
-        // These observers use this fragment's lifecycle, so they fire only while it is started.
-        getViewModel().selectedAccount.observe(this, this::showSelectedAccount);
-        getViewModel().remittances.observe(this, this::onHistoryChanged);
-        getViewModel().clickEvent.observe(this, this::onAccountListToggled);
+        // These observers use the fragment view's lifecycle, so they fire only while it is started.
+        getViewModel().selectedAccount.observe(getViewLifecycleOwner(), this::showSelectedAccount);
+        getViewModel().remittances.observe(getViewLifecycleOwner(), this::onHistoryChanged);
+        getViewModel().clickEvent.observe(getViewLifecycleOwner(), this::onAccountListToggled);
     }
 
     /**
-     * A null account means "all accounts". An account's IBAN must have at least 25 characters for
-     * the substring.
+     * A null account means "all accounts". Characters 14 to 24 of the IBAN are shown, or as many of
+     * them as a shorter IBAN has.
      */
     private void showSelectedAccount(AccountModel accountModel) {
 
         if (accountModel != null) {
-            String iban = accountModel.getIban().substring(14, 25);
+            String iban = accountModel.getIban().substring(Math.min(14, accountModel.getIban().length()), Math.min(25, accountModel.getIban().length()));
             binding.titleTextView.setText(String.format("%s (%s)", accountModel.getLabel() != null ? accountModel.getLabel() : "Mon Compte", iban));
             if (accountModel.getStatus() != null && accountModel.getStatus().equals("accepted")) {
                 Drawable sharedDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_shared);
@@ -93,8 +93,8 @@ public class RemittanceFragment extends LoggingFragment<RemittanceViewModel> imp
             binding.titleTextView.setText(getContext().getString(R.string.all_accounts));
             binding.titleTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
-        // Posting a click collapses the open account list after a choice. The first click, from
-        // the initial selection, is ignored through firstLoad.
+        // Posting a click collapses the open account list after a choice. The click from the
+        // initial selection is ignored through firstLoad.
         getViewModel().clickEvent.setValue("click");
         getViewModel().loading.setValue(true);
         // Any selection change restarts paging at page 1.
@@ -197,7 +197,8 @@ public class RemittanceFragment extends LoggingFragment<RemittanceViewModel> imp
         if (data != null) {
             if (data.size() > 1) {
                 data.add(null);
-                getViewModel().selectedAccount.setValue(null);
+                // The click that this selection posts is ignored, so the chooser keeps its state.
+                firstLoad = true;
                 getViewModel().selectedAccount.setValue(null);
                 binding.iconImageView.setVisibility(View.VISIBLE);
             } else {
