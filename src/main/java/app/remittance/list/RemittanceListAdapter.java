@@ -90,9 +90,11 @@ public class RemittanceListAdapter extends RecyclerView.Adapter<RemittanceListAd
         if (viewType == 1) {
             boolean isSaved = false;
             RemittanceModel remittanceModel = items.get(position);
-            // A zero amount leaves the amount text untouched.
+            // A zero amount clears the amount text.
             if (remittanceModel.getTotalAmount() != 0)
                 holder.amountText.setText(AmountFormatter.format(context, remittanceModel.getTotalAmount()));
+            else
+                holder.amountText.setText("");
             // Exactly one document uses the singular string. Any other count, including 0, is
             // prefixed to the plural string.
             holder.nbCheckText.setText(remittanceModel.getTotalDocuments() == 1 ? context.getString(R.string.one_check) : remittanceModel.getTotalDocuments() + context.getString(R.string.many_checks));
@@ -116,7 +118,7 @@ public class RemittanceListAdapter extends RecyclerView.Adapter<RemittanceListAd
             // Checking the format first keeps Color.parseColor from throwing on a malformed status
             // colour.
             if (ThemeColors.isHexColor(remittanceModel.getStatusColor())) {
-                if (remittanceModel.getStatus().equalsIgnoreCase(DepositCode.SAVED_DEPOSIT.getCode())) {
+                if (DepositCode.SAVED_DEPOSIT.getCode().equalsIgnoreCase(remittanceModel.getStatus())) {
                     holder.statusView.setBackgroundColor(ContextCompat.getColor(context, R.color.white_100));
                 } else {
                     holder.statusView.setBackgroundColor(Color.parseColor(remittanceModel.getStatusColor()));
@@ -151,6 +153,8 @@ public class RemittanceListAdapter extends RecyclerView.Adapter<RemittanceListAd
             // is shown.
             if (isAccountSelected == false && isSaved == false) {
                 holder.dateTimeText.setPadding(0, 0, 0, UiUtils.dpToPx(context, 8));
+            } else {
+                holder.dateTimeText.setPadding(0, 0, 0, holder.dateTimeBottomPadding);
             }
         }
     }
@@ -167,6 +171,7 @@ public class RemittanceListAdapter extends RecyclerView.Adapter<RemittanceListAd
         public View statusView;
         public TextView nbCheckText, amountText, accountLabelText, statusText, dateTimeText, alertText;
         public ImageView sharedIcon;
+        private final int dateTimeBottomPadding;
 
         public RemittanceViewHolder(@NonNull View view) {
             super(view);
@@ -177,6 +182,7 @@ public class RemittanceListAdapter extends RecyclerView.Adapter<RemittanceListAd
             accountLabelText = view.findViewById(R.id.textAccountLabel);
             statusText = view.findViewById(R.id.textStatus);
             dateTimeText = view.findViewById(R.id.textDateTime);
+            dateTimeBottomPadding = dateTimeText != null ? dateTimeText.getPaddingBottom() : 0;
             alertText = view.findViewById(R.id.alertText);
             sharedIcon = view.findViewById(R.id.shared);
             view.setOnClickListener(this);
@@ -188,8 +194,9 @@ public class RemittanceListAdapter extends RecyclerView.Adapter<RemittanceListAd
         @Override
         public void onClick(View view) {
             // Handle item click
-            if (getAdapterPosition() < items.size())
-                listener.onAccountSelected(items.get(getAdapterPosition()).getRemittanceId());
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && position < items.size())
+                listener.onAccountSelected(items.get(position).getRemittanceId());
         }
     }
 }
