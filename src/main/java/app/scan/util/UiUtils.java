@@ -36,6 +36,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.models.CustomerModel;
 
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;
 
 import app.logging.Logger;
@@ -316,7 +317,8 @@ public class UiUtils {
 
     public static void loadHtmlContent(WebView webView, String content) {
         // The concatenation turns null content into the text "null".
-        webView.loadData("" + content, "text/html", "UTF-8");
+        webView.loadData(Base64.encodeToString(("" + content).getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING),
+                "text/html; charset=utf-8", "base64");
     }
 
     public static String maskEmail(String email) {
