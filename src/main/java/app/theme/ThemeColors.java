@@ -34,9 +34,9 @@ public class ThemeColors {
 
     // Fonction pour vérifier si une couleur est hexadécimale
     public static boolean isHexColor(String colorStr) {
-        // True only for '#' followed by exactly six or exactly three hex digits, in either case.
+        // True only for '#' followed by exactly six hex digits, in either case.
         // Null, an alpha form like "#AARRGGBB" or a string without '#' gives false.
-        return colorStr != null && colorStr.matches("^#([A-Fa-f0-9]{6}|[A-Fa-f0-9]{3})$");
+        return colorStr != null && colorStr.matches("^#([A-Fa-f0-9]{6})$");
     }
 
     /**
