@@ -51,7 +51,9 @@ public abstract class BaseActivity extends AppCompatActivity implements StringCa
 
   @Override
   public void onDone() {
-    dialogManager.openResultMessage(3, getString(R.string.no_internet), getString(R.string.no_internet_message), getApplication().getString(R.string.reessayer), 1008);
+    if (!isDestroyed()) {
+      dialogManager.openResultMessage(3, getString(R.string.no_internet), getString(R.string.no_internet_message), getApplication().getString(R.string.reessayer), 1008);
+    }
   }
 
   @Override
