@@ -64,16 +64,16 @@ public abstract class BaseFragment<T extends BaseViewModel> extends Fragment imp
     }
 
     /**
-     * Observers use the fragment itself as the lifecycle owner. This runs from onViewCreated.
+     * Observers use the fragment's view lifecycle as the lifecycle owner. This runs from onViewCreated.
      */
     private void observeViewModel() {
-        viewModel.loading.observe(this, this::setLoading);
-        viewModel.titleEvents.observe(this, this::showTitle);
-        viewModel.messageEvents.observe(this, this::showMessage);
-        viewModel.codeEvents.observe(this, this::showResourceMessage);
-        viewModel.dialogEvents.observe(this, this::showMessageWithAction);
-        viewModel.resultEvents.observe(this, this::showResourceMessageWithAction);
-        viewModel.alertEvents.observe(this, this::handleEvent);
+        viewModel.loading.observe(getViewLifecycleOwner(), this::setLoading);
+        viewModel.titleEvents.observe(getViewLifecycleOwner(), this::showTitle);
+        viewModel.messageEvents.observe(getViewLifecycleOwner(), this::showMessage);
+        viewModel.codeEvents.observe(getViewLifecycleOwner(), this::showResourceMessage);
+        viewModel.dialogEvents.observe(getViewLifecycleOwner(), this::showMessageWithAction);
+        viewModel.resultEvents.observe(getViewLifecycleOwner(), this::showResourceMessageWithAction);
+        viewModel.alertEvents.observe(getViewLifecycleOwner(), this::handleEvent);
     }
 
     /**
