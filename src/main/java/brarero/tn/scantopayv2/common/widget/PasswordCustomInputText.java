@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import com.cdn.scantopay.R;
@@ -34,6 +35,8 @@ public class PasswordCustomInputText extends FrameLayout {
     public final PublishSubject<Integer> heightSubject;
     // The names the screens subscribe under.
     public final PublishSubject<Integer> heightObservable, scrollEvent, scrollEvents;
+    private final ViewTreeObserver.OnGlobalLayoutListener validatorLayoutListener = this::onValidatorLayoutChanged;
+    private boolean validatorLayoutListenerRemoved = false;
 
 
     public PasswordCustomInputText(Context context, AttributeSet attrs) {
@@ -47,6 +50,7 @@ public class PasswordCustomInputText extends FrameLayout {
         // Attribute index 10 of the TextFieldBoxes styleable becomes the label. A missing value
         // gives an empty label instead of null.
         textFieldBoxes.setLabelText(a.getString(10) == null ? "" : a.getString(10));
+        a.recycle();
 
         editText = findViewById(R.id.pswd_field);
         validatorPanel = findViewById(R.id.passwordValidatorPanel);
@@ -59,7 +63,7 @@ public class PasswordCustomInputText extends FrameLayout {
         // The tag holds the last seen visibility. It must be set before the listener is added,
         // because onValidatorLayoutChanged unboxes it with (int) and a null tag would throw.
         validatorPanel.setTag(validatorPanel.getVisibility());
-        validatorPanel.getViewTreeObserver().addOnGlobalLayoutListener(this::onValidatorLayoutChanged);
+        validatorPanel.getViewTreeObserver().addOnGlobalLayoutListener(validatorLayoutListener);
 
         editText.setOnKeyListener((v, keyCode, event) -> onEditorKey(v, keyCode, event));
 
@@ -86,7 +90,7 @@ public class PasswordCustomInputText extends FrameLayout {
             public void afterTextChanged(Editable s) {
                 // Indices 0 to 3 map to the panel's four rows: at least 8 characters, uppercase,
                 // digit, special character.
-                validatorPanel.setRuleState(0, s.toString().length() >= 8);
+                validatorPanel.setRuleState(0, s.toString().trim().length() >= 8);
                 validatorPanel.setRuleState(1, UiUtils.containsUppercase(s.toString()));
                 validatorPanel.setRuleState(2, UiUtils.containsDigit(s.toString()));
                 validatorPanel.setRuleState(3, UiUtils.containsSpecialChar(s.toString()));
@@ -95,6 +99,22 @@ public class PasswordCustomInputText extends FrameLayout {
                 setValidatorVisibility(!isPasswordValid());
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (validatorLayoutListenerRemoved) {
+            getViewTreeObserver().addOnGlobalLayoutListener(validatorLayoutListener);
+            validatorLayoutListenerRemoved = false;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(validatorLayoutListener);
+        validatorLayoutListenerRemoved = true;
+        super.onDetachedFromWindow();
     }
 
     private void onValidatorLayoutChanged() {
