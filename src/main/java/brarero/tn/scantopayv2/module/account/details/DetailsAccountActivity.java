@@ -268,11 +268,11 @@ public class DetailsAccountActivity extends ToolbarFragment<DetailsAccountViewMo
     public void confirmDelete(AccountModel acc, DetailsAccountModel accountDetails) {
         if (getViewModel().accountDetails.getValue() == null) {
             return;
-        } else if (!getViewModel().accountDetails.getValue().getOwner().isEmpty()) {
+        } else if (getViewModel().accountDetails.getValue().getOwner() != null && !getViewModel().accountDetails.getValue().getOwner().isEmpty()) {
             String owner = String.format("%s %s", acc.getFirstname() != null ? acc.getFirstname() : "", acc.getLastname() != null ? acc.getLastname() : "");
             UiUtils.showAlertDialog(this, "", String.format(getString(R.string.delete_account_dialog_message2), acc.getLabel()), getString(R.string.delete), getString(R.string.cancel), (dialogInterface, i) -> removeAccountWithShares(acc, dialogInterface, i), null, true);
         } else {
-            if (accountDetails.getShared().isEmpty()) {
+            if (accountDetails.getShared() == null || accountDetails.getShared().isEmpty()) {
                 UiUtils.showAlertDialog(this, "", getString(R.string.delete_account_dialog_message_not_shared), getString(R.string.yes), getString(R.string.no), (dialogInterface, i) -> removeUnsharedAccount(acc, dialogInterface, i), null, true);
             } else {
                 UiUtils.showAlertDialog(this, "", String.format(getString(R.string.delete_account_dialog_message1), acc.getLabel()), getString(R.string.delete), getString(R.string.cancel), (dialogInterface, i) -> removeSharedAccount(acc, dialogInterface, i), null, true);
