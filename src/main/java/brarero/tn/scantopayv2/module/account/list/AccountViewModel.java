@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 import app.common.SingleLiveEvent;
 import app.event.AccountsEvent;
 import app.event.CodeEvent;
@@ -32,12 +34,19 @@ import app.logging.Logger;
 public class AccountViewModel extends BaseViewModel {
 
     public SingleLiveEvent<HashMap<String, List<AccountModel>>> accountsByCategory = new SingleLiveEvent<>();
+    private Disposable eventSubscription;
     public AccountViewModel(@NonNull Application application) {
         super(application);
         // Subscribing in the constructor means refreshes posted by other screens, such as after a
         // rename, reload this list.
-        repository.observe().subscribe(this::onEventReceived);
+        eventSubscription = repository.observe().subscribe(this::onEventReceived);
 
+    }
+
+    @Override
+    protected void onCleared() {
+        eventSubscription.dispose();
+        super.onCleared();
     }
     // code 1000 requests a reload of the account list
     private void onEventReceived(Event event) throws Exception {
@@ -139,7 +148,8 @@ public class AccountViewModel extends BaseViewModel {
                 repository.post(new AccountsEvent(response.getSharedPending()));
                 // Counts own plus shared accounts, with pending ones excluded. For example, 2
                 // accounts and 1 shared posts 3.
-                repository.post(new IntEvent(response.getAccounts().size()+response.getShared().size()));
+                repository.post(new IntEvent((response.getAccounts() != null ? response.getAccounts().size() : 0)
+                        + (response.getShared() != null ? response.getShared().size() : 0)));
 
             }
 
