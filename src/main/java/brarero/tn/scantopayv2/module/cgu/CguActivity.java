@@ -111,7 +111,7 @@ public class CguActivity extends ToolbarFragment<CguViewModel> {
                 ScanToPay.getInstance().getGroupModel().getLegals()));
         // Run once before any scrolling, so text that already fits on screen shows the accept
         // button.
-        updateScrollButton();
+        binding.cguScrollView.post(this::updateScrollButton);
         // The button state is checked again on every scroll change.
         binding.cguScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> updateScrollButton());
         observeScrollEvents();
