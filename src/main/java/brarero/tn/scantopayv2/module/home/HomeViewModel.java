@@ -1,6 +1,5 @@
 package brarero.tn.scantopayv2.module.home;
 
-import android.annotation.SuppressLint;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -28,6 +27,7 @@ import app.event.TripleEvent;
 import app.session.AccountHolder;
 import app.session.LoginCredentialsHolder;
 import app.logging.Logger;
+import io.reactivex.disposables.Disposable;
 
 import brarero.tn.scantopayv2.common.base.toolbar.BaseToolbarViewModel;
 
@@ -46,12 +46,19 @@ public class HomeViewModel extends BaseToolbarViewModel {
     public SingleLiveEvent<HashMap<String, String>> remittanceEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<HashMap<String, String>> accountEvent = new SingleLiveEvent<>();
 
-    @SuppressLint("CheckResult")
+    private final Disposable eventSubscription;
+
     public HomeViewModel(@NonNull Application application) {
         super(application);
 
-        // The returned subscription is not kept, which is why CheckResult is suppressed.
-        eventBus.toObservable().subscribe(this::onEvent);
+        // The subscription is disposed in onCleared.
+        eventSubscription = eventBus.toObservable().subscribe(this::onEvent);
+    }
+
+    @Override
+    protected void onCleared() {
+        eventSubscription.dispose();
+        super.onCleared();
     }
 
     /**
