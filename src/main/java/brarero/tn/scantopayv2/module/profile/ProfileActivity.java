@@ -73,7 +73,8 @@ public class ProfileActivity extends ToolbarFragment<ProfileViewModel> {
         analytics = FirebaseAnalytics.getInstance(this);
 
         // The analytics event is logged only if the customer has consented to data analytics.
-        if (CustomerHolder.getInstance().getCustomer().getDataAnalytics()) {
+        if (CustomerHolder.getInstance().getCustomer() != null
+                && CustomerHolder.getInstance().getCustomer().getDataAnalytics()) {
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "mon_profil");
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "mon_profil");
@@ -81,7 +82,8 @@ public class ProfileActivity extends ToolbarFragment<ProfileViewModel> {
             analytics.logEvent("mon_profil", bundle);
         }
 
-        getViewModel().switchState.setValue(CustomerHolder.getInstance().getCustomer().getDataAnalytics());
+        getViewModel().switchState.setValue(CustomerHolder.getInstance().getCustomer() != null
+                && CustomerHolder.getInstance().getCustomer().getDataAnalytics());
         // Reads back the value set on the line above, so it is non-null when unboxed.
         binding.notificationsSwitch.setChecked(getViewModel().switchState.getValue());
 
