@@ -327,8 +327,8 @@ public class AddNewRemittanceActivity extends ToolbarFragment<AddNewRemittanceVi
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
-        // A denial runs the check again, so the request is shown again rather than proceeding.
-        checkCameraPermission();
+        // A denial stops here and shows the camera permission message instead of proceeding.
+        getViewModel().errorMessage.setValue(getString(R.string.permissionCamera));
     }
 
     @Override
