@@ -65,7 +65,8 @@ public class AddNewRemittanceViewModel extends BaseToolbarViewModel {
         // Requires accountTask to be set already. When called from loadEstablishmentForAccount,
         // the task being cancelled is the one currently running.
         accountTask.cancel(true);
-        accountTask = Executors.newSingleThreadExecutor().submit(new Runnable() {
+        final Future[] bankTask = new Future[1];
+        accountTask = bankTask[0] = Executors.newSingleThreadExecutor().submit(new Runnable() {
             @Override
             public void run() {
                 ScanToPay
@@ -77,7 +78,7 @@ public class AddNewRemittanceViewModel extends BaseToolbarViewModel {
                                     public void OnInfoBankError(ArrayList<Integer> codes, String message) {
                                         handleErrorCodes(codes, message);
                                         loadingLiveData.postValue(false);
-                                        accountTask.cancel(true);
+                                        if (bankTask[0] != null) bankTask[0].cancel(true);
                                     }
 
                                     @Override
@@ -92,7 +93,7 @@ public class AddNewRemittanceViewModel extends BaseToolbarViewModel {
                                         LocalDataStore.getInstance().saveEstablishments(establishments);
                                         Logger.debug("SIZE is :: %s", ScanToPay.getInstance().getListEstablishments().size());
                                         loadingLiveData.postValue(false);
-                                        accountTask.cancel(true);
+                                        if (bankTask[0] != null) bankTask[0].cancel(true);
                                     }
                                 }
                         );
@@ -108,7 +109,7 @@ public class AddNewRemittanceViewModel extends BaseToolbarViewModel {
         Integer maxDocument = Integer.parseInt(ScanToPay.getInstance().getEstablishment().getDocumentMax());
         if (documentCount.getValue() != null && maxDocument <= documentCount.getValue()) {
             errorMessage.postValue(getApplication().getString(R.string.error_max_document_message, maxDocument.toString()));
-        } else if (totalAmount.getValue() != null && totalAmount.getValue() == Double.parseDouble(ScanToPay.getInstance().getEstablishment().getRemittanceMaxAmount())) {
+        } else if (totalAmount.getValue() != null && totalAmount.getValue() >= Double.parseDouble(ScanToPay.getInstance().getEstablishment().getRemittanceMaxAmount())) {
             errorMessage.postValue(getApplication().getString(R.string.error_max_amount_message));
         } else {
             navigator.openScanner();
@@ -169,6 +170,7 @@ public class AddNewRemittanceViewModel extends BaseToolbarViewModel {
                     for (int i = 0; i < ScanToPay.getInstance().getListEstablishments().size(); i++) {
                         if (ScanToPay.getInstance().getListEstablishments().get(i).getEstablishmentId().equals(selectedAccount.getBank().getEstablishmentId())) {
                             establishment.postValue(ScanToPay.getInstance().getListEstablishments().get(i));
+                            break;
                         } else {
                             establishment.postValue(null);
                         }
