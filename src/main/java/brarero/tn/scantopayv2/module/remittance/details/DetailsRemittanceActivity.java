@@ -266,18 +266,20 @@ public class DetailsRemittanceActivity extends ToolbarFragment<DetailsRemittance
             }
         }
         // Delete is hidden for shared remittances unless the current user owns it and it is still
-        // saved; status and current customer must be non-null here.
+        // saved; a null status counts as saved, as above, and no current customer keeps it hidden.
         if (details.isShared()) {
             binding.toolbar.deleteIcon.setVisibility(View.GONE);
             binding.ownerLayout.setVisibility(View.VISIBLE);
             binding.ownerLabel.setVisibility(View.VISIBLE);
             CustomerModel fund = details.getCustomer();
             binding.ownerAvatar.setImageDrawable(getAvatarDrawable(fund.getAvatar()));
-            if (fund.getEmail().equals(CustomerHolder.getInstance().getCustomer().getEmail()) &&
-                    details.getStatus().equals(DepositCode.SAVED_DEPOSIT.getCode())) {
+            boolean isOwner = CustomerHolder.getInstance().getCustomer() != null
+                    && fund.getEmail().equals(CustomerHolder.getInstance().getCustomer().getEmail());
+            if (isOwner && (details.getStatus() == null
+                    || DepositCode.SAVED_DEPOSIT.getCode().equals(details.getStatus()))) {
                 binding.toolbar.deleteIcon.setVisibility(View.VISIBLE);
             }
-            if (fund.getEmail().equals(CustomerHolder.getInstance().getCustomer().getEmail()))
+            if (isOwner)
                 binding.ownerName.setText(getString(R.string.vous));
             else {
                 // Missing names become empty, so a first name "A" with no last name shows as "A ".
