@@ -56,6 +56,9 @@ public class TreatImageActivity extends BaseActivity<TreatImageViewModel> implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            errorMessageRes = savedInstanceState.getInt("errorMessageRes");
+        }
         // Inflates the layout, so it must run before anything touches binding.
         startRecognition();
         // If the SDK calls back during startRecognition, the false value is already stored and
@@ -69,6 +72,12 @@ public class TreatImageActivity extends BaseActivity<TreatImageViewModel> implem
     @Override
     public void onBackPressed() {
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("errorMessageRes", errorMessageRes);
     }
 
     /**
