@@ -128,7 +128,7 @@ public class ValidateCmc7Activity extends ToolbarFragment<ValidateCmc7ViewModel>
     public void fillFromDocument() {
         // Characters are placed in field order, z4 first. Characters past the 31st field are
         // ignored by the size check below.
-        String strMrcto = document.getCmc7Z4() + document.getCmc7Z3() + document.getCmc7Z2();
+        String strMrcto = (document.getCmc7Z4() == null ? "" : document.getCmc7Z4()) + (document.getCmc7Z3() == null ? "" : document.getCmc7Z3()) + (document.getCmc7Z2() == null ? "" : document.getCmc7Z2());
         if (strMrcto != null) {
             for (int i = 0; i < strMrcto.length(); i++) {
                 Logger.debug("CMC7 value CMC7[" + i + "]= " + strMrcto.charAt(i));
