@@ -90,6 +90,7 @@ public class RgpdViewModel extends BaseToolbarViewModel {
       @Override
       public void OnCustomerAccountSuccess(CustomerModel entity) {
         customer.setPersonalDatas(true);
+        customer.setDataAnalytics(hasDataAnalytics == 1);
         CustomerHolder.getInstance().setCustomer(customer);
         loading.setValue(false);
         // For 1001 the route follows the step held in the customer LiveData set by
