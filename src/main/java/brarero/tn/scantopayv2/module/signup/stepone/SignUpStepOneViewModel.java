@@ -126,7 +126,7 @@ public class SignUpStepOneViewModel extends BaseViewModel {
                 // The checks run in order: email, then terms, then password match. The first
                 // failure stops the chain, so only that error is reported. loading is set only
                 // when all three pass.
-                if (password.getValue().equals(confirmPassword.getValue())) {
+                if (password.getValue() != null && password.getValue().equals(confirmPassword.getValue())) {
                     loading.setValue(true);
                     // After the equality check, confirmPassword holds the same text as password.
                     createAccount(email.getValue(), confirmPassword.getValue());
