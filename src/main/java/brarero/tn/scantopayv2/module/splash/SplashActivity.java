@@ -39,6 +39,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
     public int splashDelayMs = 3000;
     public String tokenKey = "token";
     public FirebaseAnalytics analytics;
+    private final Handler splashHandler = new Handler();
 
     /**
      * Accept button of the update dialog. An empty URL only closes the activity; any other URL is
@@ -221,7 +222,7 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
      * splashDelayMs.
      */
     public final void scheduleSplashDelay() {
-        new Handler().postDelayed(this::launchMainScreen, splashDelayMs);
+        splashHandler.postDelayed(this::launchMainScreen, splashDelayMs);
     }
 
     /**
@@ -236,10 +237,18 @@ public class SplashActivity extends BaseActivity<SplashViewModel> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the no-connection redirect (1004) with a positive answer opens the caller app;
-        // other results do nothing here.
+        // a retry on the no-internet screen (1008) requests the group again.
         if (requestCode == 1004 && resultCode == RESULT_OK) {
             openAppFromGroup();
+        } else if (requestCode == 1008 && resultCode == 1008) {
+            getViewModel().loadBankGroup();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
