@@ -47,14 +47,18 @@ public class SplashViewModel extends BaseViewModel {
                 handleError(errors, errorMsg);
             }
 
-            // An empty list returns without posting anything, which leaves the splash waiting. For
-            // each code, null is posted as a failure, plus a message when one is mapped. Codes 3
+            // An empty list returns without posting anything, which leaves the splash waiting. Null
+            // is posted once as a failure unless code 4 opens the no-internet screen, plus a message
+            // for each code when one is mapped. Codes 3
             // and 4 post no message. Unmapped codes use the server message when present.
             public final void handleError(ArrayList<Integer> errors, String errorGroupMsg) {
                 if (errors.isEmpty()) {
                     return;
                 }
                 Logger.debug("Callback ERROR :: CODE IS %s", errors);
+                if (!errors.contains(4)) {
+                    groupLiveData.setValue(null);
+                }
                 for (int i = 0; i < errors.size(); i++) {
                     Integer errorCode = errors.get(i);
                     int errorMsgRes = 0;
@@ -81,9 +85,6 @@ public class SplashViewModel extends BaseViewModel {
                                 titleEvents.setValue(errorGroupMsg);
                             }
                     }
-                    // This is posted once per code in the list, so several codes reach the failure
-                    // handler several times.
-                    groupLiveData.setValue(null);
                     if (errorMsgRes != 0) {
                         titleEvents.setValue(getApplication().getString(errorMsgRes));
                     }
