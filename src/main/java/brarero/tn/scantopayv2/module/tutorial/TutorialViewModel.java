@@ -26,6 +26,15 @@ public class TutorialViewModel extends BaseViewModel {
         super(application);
     }
 
+    private static boolean hasUnmappedCode(ArrayList<Integer> errors) {
+        for (Integer code : errors) {
+            if (code != 1 && code != 2 && code != 3) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void onSkipClicked() {
         navigator.openAddNewRemittance();
     }
@@ -61,8 +70,8 @@ public class TutorialViewModel extends BaseViewModel {
                         loading.setValue(false);
                         handleError(errors, errorMessage);
                         // An unmapped code already posted this message inside handleError, so it
-                        // can appear twice.
-                        if (errorMessage != null) {
+                        // is only posted here otherwise.
+                        if (errorMessage != null && !hasUnmappedCode(errors)) {
                             titleEvents.setValue(errorMessage);
                         }
                     }
