@@ -31,9 +31,14 @@ public class CodeValidationActivity extends BaseActivity<CodeValidationViewModel
         getViewModel().comingFrom.setValue(getIntent().getIntExtra("coming_from", -1));
         String email = getIntent().getStringExtra("email");
         getViewModel().email.setValue(email);
-        // Views, the bold span and the text watcher are only set up when an email was passed in.
-        if (!TextUtils.isEmpty(email))
+        // The bold span and the text watcher are only set up when an email was passed in; otherwise
+        // only the layout and view model are bound.
+        if (!TextUtils.isEmpty(email)) {
             setupViews(email);
+        } else {
+            binding = DataBindingUtil.setContentView(this, R.layout.activity_code_validation);
+            binding.setViewModel(getViewModel());
+        }
         observeError();
 
     }
