@@ -500,7 +500,7 @@ public class ScanToPay {
      * getContext, and the udid is then taken from those prefs.
      */
     public void initSdkS2p(Context context, String str, String str2) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         SessionPrefs provideSharedPrefs = provideSharedPrefs();
         this.prefs = provideSharedPrefs;
         this.udid = provideSharedPrefs.getUdid(context);
