@@ -151,7 +151,7 @@ public class CustomerModel implements Parcelable {
         dest.writeString(this.refreshToken);
         dest.writeString(this.pushToken);
         dest.writeInt(this.countTutos);
-        dest.writeInt(this.dataAnalytics ? 1 : 0);
+        dest.writeInt(getDataAnalytics() ? 1 : 0);
     }
 
     /**
