@@ -9,6 +9,8 @@ import androidx.annotation.Keep;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 @Keep
 public class DocumentOCRModel implements Parcelable {
@@ -93,12 +95,11 @@ public class DocumentOCRModel implements Parcelable {
 
     /**
      * Rounds to two decimals. The pattern has no grouping, so no thousands separators appear. The
-     * locale may use a comma as the decimal separator, which the replace turns into a point so
-     * parseDouble accepts it. Example: 12.3456 gives "12,35" in a comma locale, then 12.35. A null
-     * argument makes format throw.
+     * US symbols give ASCII digits and a point as the decimal separator, so parseDouble accepts it.
+     * Example: 12.3456 gives "12.35", then 12.35. A null argument makes format throw.
      */
     public void setAmount(Double amount) {
-        this.amount = Double.parseDouble(new DecimalFormat("#######0.00").format(amount).replace(',', '.'));
+        this.amount = Double.parseDouble(new DecimalFormat("#######0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(amount));
     }
 
     /**
@@ -109,7 +110,7 @@ public class DocumentOCRModel implements Parcelable {
     }
 
     public void setCapturedAmount(Double amountCaptured) {
-        this.amountCaptured = Double.parseDouble(new DecimalFormat("#######0.00").format(amountCaptured).replace(',', '.'));
+        this.amountCaptured = Double.parseDouble(new DecimalFormat("#######0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(amountCaptured));
     }
 
     /**
