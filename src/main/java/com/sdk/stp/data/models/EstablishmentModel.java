@@ -226,6 +226,7 @@ public class EstablishmentModel implements Parcelable, Serializable {
         amountRate = in.readString();
         numberRecognizeRate = in.readString();
         totalNumberRecognizeRate = in.readString();
+        aide = in.readHashMap(String.class.getClassLoader());
     }
 
     public static final Creator<EstablishmentModel> CREATOR = new Creator<EstablishmentModel>() {
@@ -284,5 +285,6 @@ public class EstablishmentModel implements Parcelable, Serializable {
         dest.writeString(amountRate);
         dest.writeString(numberRecognizeRate);
         dest.writeString(totalNumberRecognizeRate);
+        dest.writeMap(aide);
     }
 }
