@@ -57,9 +57,9 @@ public class NotificationModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // enabled must be set before parceling, because a null Boolean throws NullPointerException
-        // when unboxed. The token may be null.
-        dest.writeByte((byte) (enabled ? 1 : 0));
+        // A null enabled is written as false.
+        // The token may be null.
+        dest.writeByte((byte) (Boolean.TRUE.equals(enabled) ? 1 : 0));
         dest.writeString(getPushToken());
     }
 }
