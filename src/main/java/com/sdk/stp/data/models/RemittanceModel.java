@@ -148,10 +148,12 @@ public class RemittanceModel implements Parcelable {
         statusLabel = in.readString();
         statusColor = in.readString();
         daysBeforeCancel = in.readInt();
-        documents = in.readParcelable(DocumentModel.class.getClassLoader());
+        shared = in.readByte() != 0;
+        enableNotification = in.readByte() != 0;
+        documents = in.readArrayList(DocumentModel.class.getClassLoader());
         customer = in.readParcelable(CustomerModel.class.getClassLoader());
         account = in.readParcelable(AccountModel.class.getClassLoader());
-        statusHistory = in.readParcelable(HistoryModel.class.getClassLoader());
+        statusHistory = in.readArrayList(HistoryModel.class.getClassLoader());
     }
 
     public static final Creator<RemittanceModel> CREATOR = new Creator<RemittanceModel>() {
@@ -191,5 +193,11 @@ public class RemittanceModel implements Parcelable {
         parcel.writeString(statusLabel);
         parcel.writeString(statusColor);
         parcel.writeInt(daysBeforeCancel);
+        parcel.writeByte((byte) (shared ? 1 : 0));
+        parcel.writeByte((byte) (enableNotification ? 1 : 0));
+        parcel.writeList(documents);
+        parcel.writeParcelable(customer, flags);
+        parcel.writeParcelable(account, flags);
+        parcel.writeList(statusHistory);
     }
 }
