@@ -145,7 +145,7 @@ public class CreateRemittanceRequest implements Parcelable {
 
     public final boolean removeDocumentAt(int i) {
         // This returns false when there is no list or i is past the end.
-        if (documents != null && documents.size() > i) {
+        if (documents != null && i >= 0 && documents.size() > i) {
             documents.remove(i);
             return true;
         }
