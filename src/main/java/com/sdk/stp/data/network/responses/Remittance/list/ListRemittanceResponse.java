@@ -46,8 +46,7 @@ public class ListRemittanceResponse extends StandardResponse
   }
 
   /**
-   * Reads in the same order as writeToParcel: base fields, then results. Each restored element
-   * brings back only its total.
+   * Reads in the same order as writeToParcel: base fields, then results.
    */
   public ListRemittanceResponse(Parcel in) {
     super(in);

@@ -30,20 +30,23 @@ public class ListRemittanceResultResponse implements Parcelable
     return 0;
   }
 
-  // Only the total is parcelled; remittances are not.
+  // The total and the remittances are both parcelled.
   @Override public void writeToParcel(Parcel dest, int flags) {
     dest.writeInt(this.total);
+    dest.writeList(this.remittances);
   }
 
   public ListRemittanceResultResponse() {
   }
 
   /**
-   * remittances is not read here and stays null, so getRemittances on a restored instance returns
-   * null rather than an empty list.
+   * remittances is read back into a new list, so getRemittances on a restored instance returns
+   * an empty list rather than null when none were parcelled.
    */
   public ListRemittanceResultResponse(Parcel in) {
     this.total = in.readInt();
+    this.remittances = new ArrayList<>();
+    in.readList(this.remittances, RemittanceModel.class.getClassLoader());
   }
 
   public static final Parcelable.Creator<ListRemittanceResultResponse> CREATOR = new Parcelable.Creator<ListRemittanceResultResponse>() {
