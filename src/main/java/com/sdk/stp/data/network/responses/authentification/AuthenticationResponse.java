@@ -28,7 +28,7 @@ public class AuthenticationResponse extends StandardResponse
   @Override public void writeToParcel(Parcel dest, int flags) {
     super.writeToParcel(dest,flags);
 
-    dest.writeParcelable((Parcelable) this.results, flags);
+    dest.writeValue(this.results);
   }
 
   public AuthenticationResponse() {
@@ -40,7 +40,7 @@ public class AuthenticationResponse extends StandardResponse
    */
   public AuthenticationResponse(Parcel in) {
     super(in);
-    this.results = (ArrayList) in.readParcelable(AuthenticationResultResponse.class.getClassLoader());
+    this.results = (ArrayList) in.readValue(AuthenticationResultResponse.class.getClassLoader());
   }
 
   public static final Parcelable.Creator<AuthenticationResponse> CREATOR =
