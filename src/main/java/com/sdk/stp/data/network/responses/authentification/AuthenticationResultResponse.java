@@ -43,28 +43,31 @@ public class AuthenticationResultResponse implements Parcelable
   }
 
   /**
-   * Only the three tokens and subscriptionStep are written. cguValidated and personalData are not,
-   * so they read back as false after a parcel round trip.
+   * The three tokens, subscriptionStep, cguValidated and personalData are written.
    */
   @Override public void writeToParcel(Parcel dest, int flags) {
     dest.writeString(this.token);
     dest.writeString(this.refreshToken);
     dest.writeString(this.pushToken);
     dest.writeInt(this.subscriptionStep);
+    dest.writeByte(this.cguValidated ? (byte) 1 : (byte) 0);
+    dest.writeByte(this.personalData ? (byte) 1 : (byte) 0);
   }
 
   public AuthenticationResultResponse() {
   }
 
   /**
-   * The read order must match writeToParcel: token, refreshToken, pushToken, then
-   * subscriptionStep.
+   * The read order must match writeToParcel: token, refreshToken, pushToken, subscriptionStep,
+   * cguValidated, then personalData.
    */
   public AuthenticationResultResponse(Parcel in) {
     this.token = in.readString();
     this.refreshToken = in.readString();
     this.pushToken = in.readString();
     this.subscriptionStep = in.readInt();
+    this.cguValidated = in.readByte() != 0;
+    this.personalData = in.readByte() != 0;
   }
 
   public static final Parcelable.Creator<AuthenticationResultResponse> CREATOR = new Parcelable.Creator<AuthenticationResultResponse>() {
