@@ -27,7 +27,7 @@ public class BankGroupResponse extends StandardResponse
   @Override public void writeToParcel(Parcel dest, int flags) {
     super.writeToParcel(dest, flags);
 
-    dest.writeParcelable((Parcelable) this.groups, flags);
+    dest.writeList(this.groups);
   }
 
   public BankGroupResponse() {
@@ -36,7 +36,7 @@ public class BankGroupResponse extends StandardResponse
   public BankGroupResponse(Parcel in) {
     super(in);
 
-    this.groups = (ArrayList) in.readParcelable(GroupModel.class.getClassLoader());
+    this.groups = (ArrayList) in.readArrayList(GroupModel.class.getClassLoader());
   }
 
   @Override public int describeContents() {
