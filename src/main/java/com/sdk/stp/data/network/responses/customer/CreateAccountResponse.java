@@ -28,7 +28,7 @@ public class CreateAccountResponse extends StandardResponse
   @Override public void writeToParcel(Parcel dest, int flags) {
     super.writeToParcel(dest, flags);
 
-    dest.writeParcelable((Parcelable) this.customers, flags);
+    dest.writeList(this.customers);
   }
 
   public CreateAccountResponse() {
@@ -36,7 +36,7 @@ public class CreateAccountResponse extends StandardResponse
 
   public CreateAccountResponse(Parcel in) {
     super(in);
-    this.customers = (ArrayList) in.readParcelable(CustomerModel.class.getClassLoader());
+    this.customers = (ArrayList) in.readArrayList(CustomerModel.class.getClassLoader());
   }
 
   @Override public int describeContents() {
