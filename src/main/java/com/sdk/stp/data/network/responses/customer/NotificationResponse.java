@@ -24,7 +24,7 @@ public class NotificationResponse extends StandardResponse
 
   @Override public void writeToParcel(Parcel dest, int flags) {
     super.writeToParcel(dest, flags);
-    dest.writeParcelable((Parcelable) this.notifications, flags);
+    dest.writeList(this.notifications);
   }
 
   public NotificationResponse() {
@@ -36,7 +36,7 @@ public class NotificationResponse extends StandardResponse
    */
   public NotificationResponse(Parcel in) {
     super(in);
-    this.notifications = (List) in.readParcelable(NotificationModel.class.getClassLoader());
+    this.notifications = (List) in.readArrayList(NotificationModel.class.getClassLoader());
   }
 
   @Override public int describeContents() {
