@@ -38,4 +38,18 @@ public class CreateAccountActivityTest extends ServerTestCase {
         waitFor(create::isFinishing);
         waitFor(() -> accounts.binding.accountList.getAdapter() != null && accounts.binding.accountList.getAdapter().getItemCount() == 1);
     }
+
+    /** The create call meets an expired token (HTTP 403): the token is renewed and the call sent again. */
+    @Test
+    public void createsTheAccountAfterTheTokenExpired() {
+        HomeActivity home = SignedIn.home("dora.expired@test.fr");
+        AccountListFragment accounts = SignedIn.tab(home, 1, AccountListFragment.class);
+        accounts.binding.addButton.performClick();
+        CreateAccountActivity create = next(home, CreateAccountActivity.class);
+        server.expireTokens(false);
+        create.binding.ibanEditText.setText("Courant");
+        create.binding.libraryEditText.setText("FR7610001000010000000000162");
+        create.binding.actionBar.saveButton.performClick();
+        waitFor(create::isFinishing);
+    }
 }
