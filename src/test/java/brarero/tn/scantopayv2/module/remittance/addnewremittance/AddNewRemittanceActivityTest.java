@@ -98,6 +98,25 @@ public class AddNewRemittanceActivityTest extends ServerTestCase {
         waitFor(() -> post.binding.addressText.getText().toString().startsWith("Centre de dépôt Nord"));
     }
 
+    /** The send meets an expired token: after the renewal the same cheques are sent again. */
+    @Test
+    public void sendsTheChequesAfterTheTokenExpired() {
+        AddNewRemittanceActivity first = newRemittance(3);
+        cheque(line(1), 1500);
+        first.navigator.openAddNewRemittance();
+        AddNewRemittanceActivity add = next(first, AddNewRemittanceActivity.class);
+        // Both screens' bank loads end first, so the send alone meets the expired token.
+        waitFor(() -> Boolean.FALSE.equals(first.getViewModel().loadingLiveData.getValue())
+                && Boolean.FALSE.equals(add.getViewModel().loadingLiveData.getValue()));
+        add.binding.actionBar.saveButton.performClick();
+        RemittanceTutorialActivity howTo = next(add, RemittanceTutorialActivity.class);
+        server.expireTokens(false);
+        howTo.binding.closeButton.performClick();
+        ValidationRemittanceActivity sending = next(howTo, ValidationRemittanceActivity.class);
+        waitFor(() -> sending.getViewModel().validationResult.getValue() != null);
+        assertEquals(add.getString(R.string.remise_with_success), sending.binding.validationTitle.getText().toString());
+    }
+
     @Test
     public void anAccountWithNoRemittanceLeftBlocksTheScan() {
         Remittances.customer();
