@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import com.cdn.scantopay.R;
+import com.sdk.stp.data.ScanToPay;
 
 import org.junit.Test;
 
@@ -51,5 +55,19 @@ public class UpdatePasswordActivityTest extends ServerTestCase {
         fill(screen, Customers.PASSWORD, "Better#456", "Better#457");
         assertEquals(screen.getString(R.string.error_confirm_password_invalid), screen.getViewModel2().titleEvents.getValue());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** Offline after a wrong current password: only the no-internet screen shows, not the old password error. */
+    @Test
+    public void offlineAfterAWrongPasswordShowsNoInternet() {
+        UpdatePasswordActivity screen = screen("pwd.offline@test.fr");
+        fill(screen, "Wrong#999", "Better#456", "Better#456");
+        waitFor(() -> screen.getViewModel2().currentPasswordError.getValue() != null);
+        ConnectivityManager network = (ConnectivityManager) ScanToPay.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        fill(screen, Customers.PASSWORD, "Better#456", "Better#456");
+        ResultMessageActivity result = next(screen, ResultMessageActivity.class);
+        assertEquals(1008, result.getIntent().getIntExtra(ResultMessageActivity.EXTRA_REQUEST_CODE, 0));
+        assertNull(screen.getViewModel2().currentPasswordError.getValue());
     }
 }
