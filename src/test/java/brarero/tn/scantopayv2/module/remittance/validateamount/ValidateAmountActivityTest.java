@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import com.cdn.scantopay.R;
 import com.sdk.stp.data.ScanToPay;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,5 +41,20 @@ public class ValidateAmountActivityTest extends ServerTestCase {
         answer(DialogInterface.BUTTON_NEGATIVE);
         add = next(amount, AddNewRemittanceActivity.class);
         assertEquals(1, add.binding.checksList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void keepsTheAmountOnADeviceWithArabicDigits() {
+        AddNewRemittanceActivity add = newRemittance(3);
+        ValidateAmountActivity amount = recognise(add, line(2), 900, ValidateAmountActivity.class);
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            amount.binding.amountEditText.setText("1200");
+            amount.binding.includedActionBar.saveButton.performClick();
+            assertEquals(1200, ScanToPay.getInstance().getLastDocument().getAmount(), 0);
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 }
