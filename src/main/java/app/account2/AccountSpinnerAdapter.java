@@ -74,11 +74,11 @@ public class AccountSpinnerAdapter extends ArrayAdapter<AccountModel> {
             holder.parentLayout.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
         }
         // A null item shows the select-your-account prompt. Otherwise the title is the label (or
-        // "my account") followed by IBAN characters 14 to 24, which is 11 characters, so the IBAN
-        // must be at least 25 characters long.
+        // "my account") followed by IBAN characters 14 to 24, which is 11 characters, or as many
+        // of them as a shorter IBAN has.
         if (item != null) {
             // show only a part of the IBAN
-            String tail = item.getIban().substring(14, 25);
+            String tail = item.getIban().substring(Math.min(14, item.getIban().length()), Math.min(25, item.getIban().length()));
             String title = String.format("%s (%s)", item.getLabel() != null ? item.getLabel() : getContext().getString(R.string.my_account), tail);
             holder.titleView.setText(title);
             // The shared icon is shown only for the exact, case-sensitive status "accepted".
