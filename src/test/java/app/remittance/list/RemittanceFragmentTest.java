@@ -11,9 +11,12 @@ import com.cdn.scantopay.R;
 
 import org.junit.Test;
 
+import account.list.AccountListFragment;
+import brarero.tn.scantopayv2.module.home.HomeActivity;
 import brarero.tn.scantopayv2.module.remittance.details.DetailsRemittanceActivity;
 import support.Remittances;
 import support.ServerTestCase;
+import support.SignedIn;
 
 public class RemittanceFragmentTest extends ServerTestCase {
 
@@ -66,5 +69,27 @@ public class RemittanceFragmentTest extends ServerTestCase {
         assertEquals(View.VISIBLE, f.binding.contentLayout.getVisibility());
         assertEquals(View.GONE, f.binding.firstRecyclerView.getVisibility());
         assertEquals(View.INVISIBLE, f.binding.iconImageView.getVisibility());
+    }
+
+    /** A 22-character IBAN shows what it has of characters 14 to 24; back on the tab, the chooser stays shut. */
+    @Test
+    public void aShortIbanIsListedAndChosenAndTheChooserStaysShutOnReturn() {
+        Remittances.customer();
+        Remittances.account("Compte 0", IBANS[0]);
+        Remittances.account("Konto", "DE51100010000000000162");
+        RemittanceFragment f = Remittances.list();
+        HomeActivity home = (HomeActivity) f.getActivity();
+        SignedIn.tab(home, 1, AccountListFragment.class);
+        home.onItemSelected(0);
+        waitFor(() -> !f.isHidden() && !f.getViewModel().loading.getValue());
+        assertEquals(View.GONE, f.binding.rootLayout.getVisibility());
+
+        f.binding.emptyLayout.performClick();
+        waitFor(() -> f.binding.rootLayout.getVisibility() == View.VISIBLE);
+        RecyclerView accounts = f.binding.secondRecyclerView;
+        assertEquals("Konto (00000162)", text(accounts, 1, R.id.itemText));
+        row(accounts, 1).findViewById(R.id.parent).performClick();
+        waitFor(() -> !f.getViewModel().loading.getValue());
+        assertEquals("Konto (00000162)", f.binding.titleTextView.getText().toString());
     }
 }
