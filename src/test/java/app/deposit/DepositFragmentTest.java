@@ -34,4 +34,13 @@ public class DepositFragmentTest extends ServerTestCase {
         deposit.binding.backButton.performClick();
         next(home, RemittanceTutorialActivity.class);
     }
+
+    /** A 22-character IBAN shows what it has of characters 14 to 24. */
+    @Test
+    public void listsAnAccountWithAShortIban() {
+        HomeActivity home = SignedIn.home("ida.deposit@test.fr", "Konto", "DE51100010000000000162");
+        DepositFragment deposit = SignedIn.tab(home, 2, DepositFragment.class);
+        waitFor(() -> deposit.binding.depositList.getAdapter() != null);
+        assertEquals("Konto (00000162)", text(laidOut(deposit.binding.depositList), 0, R.id.account));
+    }
 }
