@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.Base64;
 import android.widget.ListView;
 
 import org.junit.Test;
+
+import java.nio.charset.StandardCharsets;
 
 import brarero.tn.scantopayv2.module.home.HomeActivity;
 import brarero.tn.scantopayv2.module.tutorial.TutorialActivity;
@@ -43,7 +46,7 @@ public class HelpFragmentTest extends ServerTestCase {
         home.binding.sideMenu.subtitleText.performClick();
         HelpBannerFragment legal = (HelpBannerFragment) home.currentFragment;
         waitFor(() -> legal.binding != null && shadowOf(legal.binding.webView).getLastLoadData() != null);
-        String html = shadowOf(legal.binding.webView).getLastLoadData().data;
+        String html = new String(Base64.decode(shadowOf(legal.binding.webView).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
         assertTrue(html.contains("Conditions g\u00e9n\u00e9rales d'utilisation"));
     }
 }

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.util.Base64;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
 
 import brarero.tn.scantopayv2.module.profile.ProfileActivity;
 import support.ServerTestCase;
@@ -19,7 +22,8 @@ public class WebViewActivityTest extends ServerTestCase {
 
     static String shown(WebViewActivity page) {
         waitFor(() -> shadowOf(page.binding.webView).getLastLoadData() != null);
-        return shadowOf(page.binding.webView).getLastLoadData().data;
+        // The page is handed over base64-encoded, so '#' and '%' in it stay as they are.
+        return new String(Base64.decode(shadowOf(page.binding.webView).getLastLoadData().data, Base64.DEFAULT), StandardCharsets.UTF_8);
     }
 
     static WebViewActivity open(String contentType) {
