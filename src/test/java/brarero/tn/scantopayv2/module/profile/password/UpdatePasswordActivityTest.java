@@ -13,6 +13,7 @@ import com.sdk.stp.data.ScanToPay;
 import org.junit.Test;
 
 import brarero.tn.scantopayv2.common.dialog.ResultMessageActivity;
+import brarero.tn.scantopayv2.common.widget.PasswordCustomInputText;
 import brarero.tn.scantopayv2.module.profile.ProfileActivity;
 import support.Customers;
 import support.ServerTestCase;
@@ -69,5 +70,13 @@ public class UpdatePasswordActivityTest extends ServerTestCase {
         ResultMessageActivity result = next(screen, ResultMessageActivity.class);
         assertEquals(1008, result.getIntent().getIntExtra(ResultMessageActivity.EXTRA_REQUEST_CODE, 0));
         assertNull(screen.getViewModel2().currentPasswordError.getValue());
+    }
+
+    /** Seven characters and a trailing space: the length rule stays unmet, as the trimmed check says. */
+    @Test
+    public void countsTheNewPasswordsLengthWithoutSurroundingSpaces() {
+        PasswordCustomInputText password = screen("pwd.space@test.fr").binding.newPasswordInput;
+        password.getEditText().setText("Bette#4 ");
+        assertEquals(R.drawable.ic_cross, shadowOf(password.validatorPanel.firstIcon.getDrawable()).getCreatedFromResId());
     }
 }
