@@ -74,9 +74,9 @@ public class FrameworkDialogFragment extends DialogFragment {
                 this.cancelListener = (DialogListeners.CancelListener) getParentFragment();
         }
         // Tries to get the listener based on the activity.
-        if (context instanceof DialogListeners.ResultListener)
+        if (this.resultListener == null && context instanceof DialogListeners.ResultListener)
             this.resultListener = (DialogListeners.ResultListener) context;
-        if (context instanceof DialogListeners.CancelListener)
+        if (this.cancelListener == null && context instanceof DialogListeners.CancelListener)
             this.cancelListener = (DialogListeners.CancelListener) context;
     }
 
