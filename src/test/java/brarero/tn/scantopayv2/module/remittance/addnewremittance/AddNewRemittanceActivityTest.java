@@ -2,6 +2,7 @@ package brarero.tn.scantopayv2.module.remittance.addnewremittance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import static support.Remittances.cheque;
 import static support.Remittances.line;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.scan.util.AmountFormatter;
@@ -50,6 +52,18 @@ public class AddNewRemittanceActivityTest extends ServerTestCase {
         // No engine data and no licence: the camera shows the app's own error and does not start.
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(camera.getString(R.string.error_API), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedCameraIsNotAskedForAgain() {
+        AddNewRemittanceActivity add = newRemittance(3);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        add.binding.addDepositButton.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
+        add.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        waitFor(() -> true);
+        assertSame(asked, shadowOf(add).getLastRequestedPermission());
+        assertEquals(add.getString(R.string.permissionCamera), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
