@@ -7,6 +7,7 @@ import static support.Remittances.line;
 import static support.Remittances.newRemittance;
 import static support.Remittances.recognise;
 import static support.Remittances.type;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -15,6 +16,8 @@ import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.models.DocumentOCRModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.scan.util.AmountFormatter;
 import brarero.tn.scantopayv2.module.remittance.addnewremittance.AddNewRemittanceActivity;
@@ -38,6 +41,19 @@ public class RemittanceCameraActivityTest extends ServerTestCase {
         assertNull(ScanToPay.getInstance().getLastDocument());
         treat.binding.buttonNext.performClick();
         next(treat, RemittanceCameraActivity.class);
+    }
+
+    @Test
+    public void theRecognitionFailureStaysShownWhenTheScreenIsRecreated() {
+        AddNewRemittanceActivity add = newRemittance(3);
+        add.binding.addDepositButton.performClick();
+        RemittanceCameraActivity camera = next(add, RemittanceCameraActivity.class);
+        camera.onCameraViewDocumentCaptured(Remittances.jpeg());
+        ActivityController<TreatImageActivity> treat = Robolectric.buildActivity(TreatImageActivity.class, shadowOf(camera).getNextStartedActivity()).setup();
+        waitFor(() -> treat.get().binding.resultMessageText.getVisibility() == View.VISIBLE);
+        treat.recreate();
+        waitFor(() -> true);
+        assertEquals(camera.getString(R.string.dialogErrorUnrecognisedCheck), treat.get().binding.resultMessageText.getText().toString());
     }
 
     @Test
