@@ -1,6 +1,5 @@
 package brarero.tn.scantopayv2.module.remittance.listremittance;
 
-import android.annotation.SuppressLint;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -23,6 +22,7 @@ import app.event.EmptyEvent;
 import app.event.Event;
 import app.logging.Logger;
 import app.session.AccountHolder;
+import io.reactivex.disposables.Disposable;
 
 import brarero.tn.scantopayv2.common.base.viewmodel.BaseViewModel;
 
@@ -38,11 +38,18 @@ public class RemittanceViewModel extends BaseViewModel {
     public MutableLiveData<Integer> page=new MutableLiveData<>();
     public MutableLiveData<ArrayList<AccountModel>>accounts=new MutableLiveData<>();
 
-    @SuppressLint("CheckResult")
+    private final Disposable refreshSubscription;
+
     public RemittanceViewModel(@NonNull Application application) {
         super(application);
         // Any EmptyEvent on the bus reloads the list; other event types are ignored.
-        bus.toObservable().subscribe(this::onRefreshEvent);
+        refreshSubscription = bus.toObservable().subscribe(this::onRefreshEvent);
+    }
+
+    @Override
+    protected void onCleared() {
+        refreshSubscription.dispose();
+        super.onCleared();
     }
 
     private void onRefreshEvent(Event event) throws Exception {
