@@ -11,11 +11,14 @@ import android.view.View;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import app.session.CustomerHolder;
 import brarero.tn.scantopayv2.module.home.HomeActivity;
+import brarero.tn.scantopayv2.module.splash.SplashActivity;
 import brarero.tn.scantopayv2.module.welcome.WelcomeActivity;
+import support.Customers;
 import support.ServerTestCase;
 import support.SignedIn;
 
@@ -56,5 +59,15 @@ public class ProfileActivityTest extends ServerTestCase {
         profile.binding.cancelButton.performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         next(profile, WelcomeActivity.class);
+    }
+
+    /** No customer held (e.g. the process came back without one): the profile goes back to the splash. */
+    @Test
+    public void withoutACustomerTheProfileGoesBackToTheSplash() {
+        Customers.loadGroup();
+        CustomerHolder.getInstance().setCustomer(null);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).create().get();
+        assertTrue(profile.isFinishing());
+        next(profile, SplashActivity.class);
     }
 }
