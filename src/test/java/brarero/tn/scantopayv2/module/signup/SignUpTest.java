@@ -126,6 +126,17 @@ public class SignUpTest extends ServerTestCase {
         assertStays(again);
     }
 
+    /** The password typed but the confirmation field never touched: refused as a mismatch. */
+    @Test
+    public void anUntouchedConfirmationIsRefusedAsAMismatch() {
+        SignUpStepOneActivity one = stepOne();
+        one.binding.emailInput.setText("signup.noconfirmation@example.com");
+        ((PasswordCustomInputText) one.findViewById(R.id.fieldPassword)).getEditText().setText(PASSWORD);
+        one.binding.primaryButton.performClick();
+        assertEquals(one.getString(R.string.error_confirm_password_invalid), ShadowToast.getTextOfLatestToast());
+        assertStays(one);
+    }
+
     @Test
     public void theCodeAndTheNamesAreChecked() {
         String email = "signup.checks@example.com";
