@@ -138,10 +138,15 @@ public class CustomerDeleteManager {
                     case 404:
                         errorCodes.add(2);
                         StandardResponse deparsed = parseStandardResponse(error);
-                        notifyError(errorCodes, deparsed.getMessage(), callback);
+                        notifyError(errorCodes, deparsed != null ? deparsed.getMessage() : null, callback);
                         break;
                     case 400:
                         StandardResponse parsed = parseStandardResponse(error);
+                        if (parsed == null) {
+                            errorCodes.add(1);
+                            notifyError(errorCodes, null, callback);
+                            break;
+                        }
                         processDeleteResponse(callback, parsed);
                         break;
                     case 403:
@@ -151,15 +156,14 @@ public class CustomerDeleteManager {
                         errorCodes.add(1);
                         notifyError(errorCodes, null, callback);
                 }
-            } else {
+            } else if (!(throwable instanceof ProtocolException)) {
                 errorCodes.add(1);
                 notifyError(errorCodes, null, callback);
             }
         } catch (ClassCastException e) {
             Logger.debug("ClassCastException : %s", e.getMessage());
         }
-        // For a ProtocolException, code 1 has already been reported above before this retry
-        // starts.
+        // A ProtocolException is not reported above; this retry reports the outcome.
         if (throwable instanceof ProtocolException) {
             handleTokenExpired(callback);
         }
