@@ -42,9 +42,9 @@ public class DeleteShareAccountManager {
     }
 
     public void deleteShareAccount(String email, String password, DeleteShareAccountCallback callback) {
-        // Offline, code 4 is appended to the current list without clearing it, and the request is
-        // never sent.
+        // Offline, the list is replaced and holds only code 4, and the request is never sent.
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
+            errorCodes = new ArrayList<>();
             errorCodes.add(4);
             notifyError(errorCodes, null, callback);
             return;
@@ -149,11 +149,18 @@ public class DeleteShareAccountManager {
 
                 switch (he.code()) {
                     case 400:
-                        handleResponse(callback, parseResponse(errorBody), email, password);
+                        StandardResponse parsed = parseResponse(errorBody);
+                        if (parsed == null) {
+                            errorCodes.add(1);
+                            notifyError(errorCodes, null, callback);
+                            break;
+                        }
+                        handleResponse(callback, parsed, email, password);
                         break;
                     case 404:
                         errorCodes.add(2);
-                        notifyError(errorCodes, parseResponse(errorBody).getMessage(), callback);
+                        StandardResponse deparsed = parseResponse(errorBody);
+                        notifyError(errorCodes, deparsed != null ? deparsed.getMessage() : null, callback);
                         break;
                     case 403:
                         handleTokenExpired(callback, email, password);
@@ -165,7 +172,7 @@ public class DeleteShareAccountManager {
                         break;
                 }
 
-            } else {
+            } else if (!(error instanceof ProtocolException)) {
                 errorCodes.add(1);
                 notifyError(errorCodes, null, callback);
             }
@@ -176,8 +183,7 @@ public class DeleteShareAccountManager {
         }
         // A ProtocolException also triggers re-authentication, which then retries the request
         if(error instanceof ProtocolException) {
-            // The else branch above has already reported code 1 for this exception before
-            // re-authentication starts.
+            // No code is reported above for this exception; the retry reports the outcome.
             handleTokenExpired(callback, email, password);
         }
     }
