@@ -38,8 +38,8 @@ public class InfoBankRequest {
   }
 
   /**
-   * validateInput, handleResponse and handleError replace this list, but the offline branch and
-   * the re-authentication error branch append to it.
+   * The offline branch, validateInput, handleResponse and handleError replace this list, but the
+   * re-authentication error branch appends to it.
    */
   public ArrayList<Integer> errorCodes = new ArrayList<>();
 
@@ -64,6 +64,7 @@ public class InfoBankRequest {
     // Connectivity is checked before the inputs, so an offline call reports [4] even if the inputs
     // are empty.
     if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
+      errorCodes = new ArrayList<>();
       errorCodes.add(4);
       notifyError(errorCodes, null, infoBankCallback);
       return;
@@ -105,7 +106,7 @@ public class InfoBankRequest {
 
 
   /**
-   * Gson returns null for an empty body, which makes the callers throw NullPointerException.
+   * Gson returns null for an empty body, which the callers check for.
    */
   public final EstablishmentResponse parseResponse(String errorBody) {
     Gson gson = new Gson();
@@ -203,7 +204,13 @@ public class InfoBankRequest {
           // A 400 body has the normal reply shape, so its code reaches the same mapping, including
           // 1002.
           case 400:
-            handleResponse(infoBankCallback, parseResponse(errorBody), bankTin, token, backendTokenId);
+            EstablishmentResponse parsed = parseResponse(errorBody);
+            if (parsed == null) {
+              errorCodes.add(1);
+              notifyError(errorCodes, null, infoBankCallback);
+              break;
+            }
+            handleResponse(infoBankCallback, parsed, bankTin, token, backendTokenId);
             break;
           case 403:
             handleTokenExpired(infoBankCallback, bankTin, token, backendTokenId);
@@ -211,13 +218,13 @@ public class InfoBankRequest {
           case 404:
             errorCodes.add(2);
             EstablishmentResponse establishmentResponse = parseResponse(errorBody);
-            notifyError(errorCodes, establishmentResponse.getMessage(), infoBankCallback);
+            notifyError(errorCodes, establishmentResponse != null ? establishmentResponse.getMessage() : null, infoBankCallback);
             break;
           default:
             errorCodes.add(1);
             notifyError(errorCodes, null, infoBankCallback);
         }
-      } else {
+      } else if (!(e instanceof ProtocolException)) {
         errorCodes.add(1);
         notifyError(errorCodes, null, infoBankCallback);
       }
@@ -226,8 +233,8 @@ public class InfoBankRequest {
       Logger.debug("ClassCastException : %s", ex.getMessage());
     }
 
-    // A ProtocolException has already reported [1] through the branch above. It then also
-    // re-authenticates, so the callback can get an error followed by the retried result.
+    // A ProtocolException is not reported above; it re-authenticates and the retry reports the
+    // outcome.
     if (e instanceof ProtocolException)
       handleTokenExpired(infoBankCallback, bankTin, token, backendTokenId);
   }
