@@ -35,8 +35,8 @@ public class ListBankAccountsRequest {
   }
 
   /**
-   * Replaced with a new list in handleResponse and handleError. The offline branch and the
-   * authentication error branch append to the current one.
+   * Replaced with a new list in the offline branch, handleResponse and handleError. The
+   * authentication error branch appends to the current one.
    */
   public ArrayList<Integer> errorCodes = new ArrayList<>();
 
@@ -58,8 +58,9 @@ public class ListBankAccountsRequest {
 
   public void requestListBankAccounts(ListBankAccountCallback listBankAccountCallback) {
 
-    // Reports 4 when offline. It does not clear the list first.
+    // Reports only 4 when offline, in a new list.
     if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
+      errorCodes = new ArrayList<>();
       errorCodes.add(4);
       notifyError(errorCodes, null, listBankAccountCallback);
       return;
@@ -75,7 +76,7 @@ public class ListBankAccountsRequest {
   }
 
   /**
-   * An empty body yields null from Gson, and the callers then throw NullPointerException.
+   * An empty body yields null from Gson, which the callers check for.
    */
   public final ListAccountsResponse parseResponse(String errorBody) {
     Gson gson = new Gson();
@@ -161,7 +162,13 @@ public class ListBankAccountsRequest {
         switch (httpException.code()) {
           // 400 carries a regular reply body, so it reuses the mapping in handleResponse.
           case 400:
-            handleResponse(listBankAccountCallback, parseResponse(errorBody));
+            ListAccountsResponse parsed = parseResponse(errorBody);
+            if (parsed == null) {
+              errorCodes.add(1);
+              notifyError(errorCodes, null, listBankAccountCallback);
+              break;
+            }
+            handleResponse(listBankAccountCallback, parsed);
             break;
           case 403:
             handleTokenExpired(listBankAccountCallback);
@@ -169,13 +176,13 @@ public class ListBankAccountsRequest {
           case 404:
             errorCodes.add(2);
             ListAccountsResponse listAccountsResponse = parseResponse(errorBody);
-            notifyError(errorCodes, listAccountsResponse.getMessage(), listBankAccountCallback);
+            notifyError(errorCodes, listAccountsResponse != null ? listAccountsResponse.getMessage() : null, listBankAccountCallback);
             break;
           default:
             errorCodes.add(1);
             notifyError(errorCodes, null, listBankAccountCallback);
         }
-      } else {
+      } else if (!(e instanceof ProtocolException)) {
         errorCodes.add(1);
         notifyError(errorCodes, null, listBankAccountCallback);
       }
@@ -184,8 +191,7 @@ public class ListBankAccountsRequest {
       Logger.debug("ClassCastException : %s", ex.getMessage());
     }
 
-    // Reached after the branch above has already sent [1]. The retried request can then report
-    // again through the same callback.
+    // Nothing is reported above for a ProtocolException; the retried request reports the outcome.
     if (e instanceof ProtocolException)
       handleTokenExpired(listBankAccountCallback);
   }
