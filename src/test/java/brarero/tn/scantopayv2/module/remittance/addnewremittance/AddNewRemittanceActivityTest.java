@@ -2,6 +2,7 @@ package brarero.tn.scantopayv2.module.remittance.addnewremittance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import static support.Remittances.cheque;
 import static support.Remittances.line;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.scan.util.AmountFormatter;
@@ -50,6 +52,18 @@ public class AddNewRemittanceActivityTest extends ServerTestCase {
         // No engine data and no licence: the camera shows the app's own error and does not start.
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(camera.getString(R.string.error_API), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedCameraIsNotAskedForAgain() {
+        AddNewRemittanceActivity add = newRemittance(3);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        add.binding.addDepositButton.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
+        add.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        waitFor(() -> true);
+        assertSame(asked, shadowOf(add).getLastRequestedPermission());
+        assertEquals(add.getString(R.string.permissionCamera), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -96,6 +110,25 @@ public class AddNewRemittanceActivityTest extends ServerTestCase {
         send.binding.nextButton.performClick();
         RemittanceStepTwoTutorialActivity post = next(send, RemittanceStepTwoTutorialActivity.class);
         waitFor(() -> post.binding.addressText.getText().toString().startsWith("Centre de dépôt Nord"));
+    }
+
+    /** The send meets an expired token: after the renewal the same cheques are sent again. */
+    @Test
+    public void sendsTheChequesAfterTheTokenExpired() {
+        AddNewRemittanceActivity first = newRemittance(3);
+        cheque(line(1), 1500);
+        first.navigator.openAddNewRemittance();
+        AddNewRemittanceActivity add = next(first, AddNewRemittanceActivity.class);
+        // Both screens' bank loads end first, so the send alone meets the expired token.
+        waitFor(() -> Boolean.FALSE.equals(first.getViewModel().loadingLiveData.getValue())
+                && Boolean.FALSE.equals(add.getViewModel().loadingLiveData.getValue()));
+        add.binding.actionBar.saveButton.performClick();
+        RemittanceTutorialActivity howTo = next(add, RemittanceTutorialActivity.class);
+        server.expireTokens(false);
+        howTo.binding.closeButton.performClick();
+        ValidationRemittanceActivity sending = next(howTo, ValidationRemittanceActivity.class);
+        waitFor(() -> sending.getViewModel().validationResult.getValue() != null);
+        assertEquals(add.getString(R.string.remise_with_success), sending.binding.validationTitle.getText().toString());
     }
 
     @Test
