@@ -16,13 +16,13 @@ import java.util.List;
 
 import app.databinding.AddNewRemittanceBindingImpl;
 import app.databinding.HomeLayoutBindingImpl;
-import app.databinding.UpdatePasswordBinding2;
+import app.databinding.UpdatePasswordBindingImpl;
 import app.databinding.RemittanceItemBinding;
 import app.databinding.RgpdBinding;
 import app.databinding.DocumentOcrBindingImpl;
 import app.databinding.ImagesRemittanceBindingImpl;
 import app.databinding.ImagesRemittanceLandBindingImpl;
-import app.databinding.ProfileBinding2;
+import app.databinding.ProfileBindingImpl;
 import app.databinding.RgpdBindingImpl;
 import app.databinding.ShareAccountBinding;
 import app.databinding.SignInBinding;
@@ -30,10 +30,10 @@ import app.databinding.SignUpStepOneBindingImpl;
 import app.databinding.SignUpStepThreeBindingImpl;
 import app.databinding.SplashBindingImpl;
 import app.databinding.TreatImageBindingImpl;
-import app.databinding.TutorialFragmentBindingImpl;
+import app.databinding.TutorialActivityBindingImpl;
 import app.databinding.ValidateCmc7BindingImpl;
 import app.databinding.ValidationRemittanceBindingImpl;
-import app.databinding.WebViewBinding2;
+import app.databinding.WebViewBindingImpl;
 import app.databinding.DepositBinding;
 import app.databinding.ValidateAmountBinding;
 import app.databinding.MenuItemBindingImpl;
@@ -347,7 +347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPROFILE: {
           if ("layout/activity_profile_0".equals(tag)) {
-            return new ProfileBinding2(bindingComponent, view);
+            return new ProfileBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
         }
@@ -395,13 +395,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYTUTORIAL: {
           if ("layout/activity_tutorial_0".equals(tag)) {
-            return new TutorialFragmentBindingImpl(bindingComponent, view);
+            return new TutorialActivityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_tutorial is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYUPDATEPASSWORD: {
           if ("layout/activity_update_password_0".equals(tag)) {
-            return new UpdatePasswordBinding2(bindingComponent, view);
+            return new UpdatePasswordBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_update_password is invalid. Received: " + tag);
         }
@@ -425,7 +425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYWEBVIEW: {
           if ("layout/activity_web_view_0".equals(tag)) {
-            return new WebViewBinding2(bindingComponent, view);
+            return new WebViewBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_web_view is invalid. Received: " + tag);
         }

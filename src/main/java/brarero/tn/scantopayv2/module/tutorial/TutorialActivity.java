@@ -12,7 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
-import app.databinding.TutorialFragmentBinding2;
+import app.databinding.TutorialActivityBinding;
 import app.session.CustomerHolder;
 import app.theme.ThemeColors;
 import app.tutorial.TutorialFragment;
@@ -24,7 +24,7 @@ import app.ui.base2.BaseActivity;
  * becomes a back button.
  */
 public class TutorialActivity extends BaseActivity<TutorialViewModel> {
-    public TutorialFragmentBinding2 binding;
+    public TutorialActivityBinding binding;
     public FirebaseAnalytics analytics;
 
     /**

@@ -27,7 +27,7 @@ public class UpdatePasswordActivityTest extends ServerTestCase {
         return next(profile, UpdatePasswordActivity.class);
     }
 
-    /** Fills the three fields and saves (cancelButton saves, UpdatePasswordBinding2). */
+    /** Fills the three fields and saves (cancelButton saves, UpdatePasswordBindingImpl). */
     static UpdatePasswordActivity fill(UpdatePasswordActivity screen, String current, String password, String confirm) {
         screen.binding.currentPasswordEdit.setText(current);
         screen.binding.newPasswordInput.getEditText().setText(password);

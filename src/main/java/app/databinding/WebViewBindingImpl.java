@@ -20,7 +20,7 @@ import brarero.tn.scantopayv2.module.webview.WebViewViewModel;
  * Web view screen binding with the toolbar included as actionBarLayout. Dirty bits: 1 toolbar
  * changed, 2 title set, 16 full rebind.
  */
-public class WebViewBinding2 extends WebViewBinding {
+public class WebViewBindingImpl extends WebViewBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -29,7 +29,7 @@ public class WebViewBinding2 extends WebViewBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public WebViewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public WebViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: 0 root, 1 included toolbar, 2 web view, 3 text view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -131,7 +131,7 @@ public class WebViewBinding2 extends WebViewBinding {
         return variableSet;
     }
 
-    public WebViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public WebViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The super arguments are not in slot order: text view (slot 3), toolbar binding (slot 1),
         // web view (slot 2).
         super(bindingComponent, root, 1, (TextView) bindings[3], (ActionBarBinding) bindings[1], (WebView) bindings[2]);

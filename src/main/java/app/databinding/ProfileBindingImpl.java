@@ -29,7 +29,7 @@ import brarero.tn.scantopayv2.module.profile.ProfileViewModel;
  * Binding for the profile layout, which includes the toolbar layout as actionBarLayout. Dirty
  * bits: 1 toolbar binding changed, 2 view model set, 4 full rebind from invalidateAll.
  */
-public class ProfileBinding2 extends ProfileBinding implements IndexedClickListener.ItemClickCallback {
+public class ProfileBindingImpl extends ProfileBinding implements IndexedClickListener.ItemClickCallback {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -45,7 +45,7 @@ public class ProfileBinding2 extends ProfileBinding implements IndexedClickListe
     @Nullable
     public final View.OnClickListener primaryClick;
 
-    public ProfileBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 25 slots: the root at 0, the buttons at 1 and 2, the included toolbar at 3 and id-mapped
         // views at 4 to 24.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
@@ -173,7 +173,7 @@ public class ProfileBinding2 extends ProfileBinding implements IndexedClickListe
         return variableSet;
     }
 
-    public ProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indices must match sViewsWithIds and the include table. For example, slot 8 is
         // avatarIV cast to ImageView and slot 3 is the toolbar binding.
         super(bindingComponent, root, 1, (ImageView) bindings[8], (Button) bindings[1], (Button) bindings[2],

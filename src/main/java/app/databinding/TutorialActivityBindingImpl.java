@@ -21,7 +21,7 @@ import ui.callbacks.IndexedClickListener;
  * Binds the tutorial pager screen. Skip and done use fixed indexed callbacks, while previous and
  * next use caller-supplied listeners.
  */
-public class TutorialFragmentBindingImpl extends TutorialFragmentBinding2 implements IndexedClickListener.ItemClickCallback {
+public class TutorialActivityBindingImpl extends TutorialActivityBinding implements IndexedClickListener.ItemClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,11 +47,11 @@ public class TutorialFragmentBindingImpl extends TutorialFragmentBinding2 implem
         sViewsWithIds.put(R.id.tutoViewPager, 5);
     }
 
-    public TutorialFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TutorialActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public TutorialFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public TutorialActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast order follows the superclass parameters: skip, previous, next, done, pager.
         super(bindingComponent, root, 0, (Button) bindings[2]
                 , (FloatingActionButton) bindings[3]

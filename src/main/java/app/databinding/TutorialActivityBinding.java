@@ -17,7 +17,7 @@ import brarero.tn.scantopayv2.module.tutorial.TutorialViewModel;
  * Base binding for the tutorial pager screen. It holds the navigation views plus the listeners and
  * view model that drive them.
  */
-public abstract class TutorialFragmentBinding2 extends ViewDataBinding {
+public abstract class TutorialActivityBinding extends ViewDataBinding {
 
     @NonNull
     public final Button skipButton;
@@ -46,7 +46,7 @@ public abstract class TutorialFragmentBinding2 extends ViewDataBinding {
     @Bindable
     public ViewPager.OnPageChangeListener pageChangeListener;
 
-    public TutorialFragmentBinding2(Object bindingComponent, View root, int localFieldCount,
+    public TutorialActivityBinding(Object bindingComponent, View root, int localFieldCount,
                                     Button skipButton, FloatingActionButton previousFab,
                                     FloatingActionButton nextFab, Button doneButton,
                                     ViewPager viewPager) {

@@ -27,7 +27,7 @@ import ui.callbacks.IndexedClickListener;
  * Binds the password-update form. It pushes viewModel.currentPassword into the current-password
  * field and writes edits back. It also sends the two button clicks to the view model by index.
  */
-public class UpdatePasswordBinding2 extends UpdatePasswordBinding implements IndexedClickListener.ItemClickCallback {
+public class UpdatePasswordBindingImpl extends UpdatePasswordBinding implements IndexedClickListener.ItemClickCallback {
 
     /**
      * Null because this layout includes no other layouts.
@@ -56,7 +56,7 @@ public class UpdatePasswordBinding2 extends UpdatePasswordBinding implements Ind
         public void onChange() {
             // Writes the edited text back into viewModel.currentPassword
             String value = TextViewBindingAdapter.getTextString(currentPasswordEdit);
-            UpdatePasswordViewModel viewModel = UpdatePasswordBinding2.this.mViewModel;
+            UpdatePasswordViewModel viewModel = UpdatePasswordBindingImpl.this.mViewModel;
             if ((viewModel != null) ? true : false) {
                 MutableLiveData<String> currentPassword = viewModel.currentPassword;
                 if ((currentPassword != null) ? true : false) {
@@ -80,12 +80,12 @@ public class UpdatePasswordBinding2 extends UpdatePasswordBinding implements Ind
         sViewsWithIds.put(R.id.fieldConfirmPasswordNew, 9);
     }
 
-    public UpdatePasswordBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public UpdatePasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the slot count and must cover indices 0–9 as read by the other constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    public UpdatePasswordBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public UpdatePasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: slot 0 observes viewModel.currentPassword.
         super(bindingComponent, root, 1
                 , (TextView) bindings[6]
@@ -119,7 +119,7 @@ public class UpdatePasswordBinding2 extends UpdatePasswordBinding implements Ind
         // does nothing.
         switch (position) {
             case 1: {
-                UpdatePasswordViewModel viewModel = UpdatePasswordBinding2.this.mViewModel;
+                UpdatePasswordViewModel viewModel = UpdatePasswordBindingImpl.this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -132,7 +132,7 @@ public class UpdatePasswordBinding2 extends UpdatePasswordBinding implements Ind
                 break;
             }
             case 2: {
-                UpdatePasswordViewModel viewModel = UpdatePasswordBinding2.this.mViewModel;
+                UpdatePasswordViewModel viewModel = UpdatePasswordBindingImpl.this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
