@@ -31,11 +31,11 @@ public class SignInBinding extends SignInBindingBase implements IndexedClickList
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     @Nullable
-    public final android.view.View.OnClickListener passwordClickListener;
-    @Nullable
     public final android.view.View.OnClickListener forgotClickListener;
     @Nullable
-    public final android.view.View.OnClickListener signUpClickListener;
+    public final android.view.View.OnClickListener signInClickListener;
+    @Nullable
+    public final android.view.View.OnClickListener backClickListener;
     public long dirtyFlags = -1L;
 
     static {
@@ -60,20 +60,20 @@ public class SignInBinding extends SignInBindingBase implements IndexedClickList
 
     SignInBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. For example, slot 1 goes
-        // to forgotPasswordButton, slot 2 to signInButton and slot 3 to signUpButton.
+        // to signInButton, slot 2 to backButton and slot 3 to forgotPasswordButton.
         super(bindingComponent, root, 0, (CheckBox) bindings[11], (TextFieldBoxes) bindings[9], (ExtendedEditText) bindings[10], (TextView) bindings[6], (Guideline) bindings[4]
                 , (Guideline) bindings[5], (TextView) bindings[12], (Button) bindings[2], (Button) bindings[3], (Button) bindings[1], (TextFieldBoxes) bindings[7]
                 , (ExtendedEditText) bindings[8], (ScrollView) bindings[0]);
-        this.signInButton.setTag(null);
-        this.signUpButton.setTag(null);
+        this.backButton.setTag(null);
         this.forgotPasswordButton.setTag(null);
+        this.signInButton.setTag(null);
         this.scrollView.setTag(null);
         setRootTag(root);
-        // Positions map to actions in onItemClick: 1 signs in, 2 navigates forward, 3 navigates
-        // back.
-        passwordClickListener = new IndexedClickListener(this, 3);
-        forgotClickListener = new IndexedClickListener(this, 1);
-        signUpClickListener = new IndexedClickListener(this, 2);
+        // Positions map to actions in onItemClick: 1 signs in, 2 opens the welcome screen, 3 opens
+        // the forgotten password.
+        forgotClickListener = new IndexedClickListener(this, 3);
+        signInClickListener = new IndexedClickListener(this, 1);
+        backClickListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 
@@ -131,9 +131,9 @@ public class SignInBinding extends SignInBindingBase implements IndexedClickList
         // Listeners are attached only on a full rebind (0x2). Setting a view model (0x1) does not
         // reattach them, because each click reads the view model at that moment.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.signInButton.setOnClickListener(signUpClickListener);
-            this.signUpButton.setOnClickListener(passwordClickListener);
+            this.backButton.setOnClickListener(backClickListener);
             this.forgotPasswordButton.setOnClickListener(forgotClickListener);
+            this.signInButton.setOnClickListener(signInClickListener);
         }
     }
 
@@ -153,14 +153,14 @@ public class SignInBinding extends SignInBindingBase implements IndexedClickList
             case 2: {
                 videModelJavaLangObjectNull = (viewModel) != (null);
                 if (videModelJavaLangObjectNull) {
-                    viewModel.navigateForward();
+                    viewModel.openWelcome();
                 }
                 break;
             }
             case 3: {
                 videModelJavaLangObjectNull = (viewModel) != (null);
                 if (videModelJavaLangObjectNull) {
-                    viewModel.navigateBack();
+                    viewModel.openForgotPassword();
                 }
                 break;
             }

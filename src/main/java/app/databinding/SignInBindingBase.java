@@ -33,11 +33,11 @@ public abstract class SignInBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView signUpRgpdTextView;
     @NonNull
-    public final Button signInButton;
-    @NonNull
-    public final Button signUpButton;
+    public final Button backButton;
     @NonNull
     public final Button forgotPasswordButton;
+    @NonNull
+    public final Button signInButton;
     @NonNull
     public final TextFieldBoxes emailBox;
     @NonNull
@@ -54,16 +54,16 @@ public abstract class SignInBindingBase extends ViewDataBinding {
      * The two guidelines are accepted but not stored, so they can only be reached through the
      * layout itself.
      */
-    public SignInBindingBase(Object bindingComponent, View root, int localFieldCount, CheckBox rememberCheckBox, TextFieldBoxes passwordBox, ExtendedEditText passwordField, TextView titleTextView, Guideline guideline, Guideline guideline2, TextView signUpRgpdTextView, Button signInButton, Button signUpButton, Button forgotPasswordButton, TextFieldBoxes emailBox, ExtendedEditText emailField, ScrollView scrollView) {
+    public SignInBindingBase(Object bindingComponent, View root, int localFieldCount, CheckBox rememberCheckBox, TextFieldBoxes passwordBox, ExtendedEditText passwordField, TextView titleTextView, Guideline guideline, Guideline guideline2, TextView signUpRgpdTextView, Button backButton, Button forgotPasswordButton, Button signInButton, TextFieldBoxes emailBox, ExtendedEditText emailField, ScrollView scrollView) {
         super(bindingComponent, root, localFieldCount);
         this.rememberCheckBox = rememberCheckBox;
         this.passwordBox = passwordBox;
         this.passwordField = passwordField;
         this.titleTextView = titleTextView;
         this.signUpRgpdTextView = signUpRgpdTextView;
-        this.signInButton = signInButton;
-        this.signUpButton = signUpButton;
+        this.backButton = backButton;
         this.forgotPasswordButton = forgotPasswordButton;
+        this.signInButton = signInButton;
         this.emailBox = emailBox;
         this.emailField = emailField;
         this.scrollView = scrollView;

@@ -124,11 +124,11 @@ public class SignInActivity extends BaseActivity<SignInViewModel> {
         ThemeColors.applyThemeToTextFields(binding.emailBox, this);
         ThemeColors.applyThemeToTextFields(binding.passwordBox, this);
         ThemeColors.applyWindowBackground(this, ThemeColors.getGroupModel2().getBackgroundColor());
-        ThemeColors.applyButtonColors(binding.signInButton, ThemeColors.getGroupModel2().getPrimaryColor(), ThemeColors.getGroupModel2().getBackgroundColor());
-        ThemeColors.applyButtonColors(binding.forgotPasswordButton, ThemeColors.getGroupModel2().isDarkMode() ? "#000000" : "#FFFFFF", ThemeColors.getGroupModel2().getPrimaryColor());
+        ThemeColors.applyButtonColors(binding.backButton, ThemeColors.getGroupModel2().getPrimaryColor(), ThemeColors.getGroupModel2().getBackgroundColor());
+        ThemeColors.applyButtonColors(binding.signInButton, ThemeColors.getGroupModel2().isDarkMode() ? "#000000" : "#FFFFFF", ThemeColors.getGroupModel2().getPrimaryColor());
         ThemeColors.applyCheckBoxTint(binding.rememberCheckBox, ThemeColors.getGroupModel2().getPrimaryColor());
         setPersonalDataLink(binding.signUpRgpdTextView, R.string.rgpd_text_signin);
-        binding.signUpButton.setTextColor(Color.parseColor(ThemeColors.getGroupModel2().getPrimaryColor()));
+        binding.forgotPasswordButton.setTextColor(Color.parseColor(ThemeColors.getGroupModel2().getPrimaryColor()));
     }
 
     public final void setupTextWatchers() {

@@ -57,11 +57,11 @@ public class SignInViewModel extends BaseViewModel {
         new MutableLiveData<>();
     }
 
-    public void navigateForward() {
+    public void openWelcome() {
         navigator.openWelcome();
     }
 
-    public void navigateBack() {
+    public void openForgotPassword() {
         navigator.openForgetPswdStepOne();
     }
 

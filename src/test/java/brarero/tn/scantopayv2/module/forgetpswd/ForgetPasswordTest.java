@@ -27,7 +27,7 @@ public class ForgetPasswordTest extends ServerTestCase {
         WelcomeActivity welcome = welcome(null);
         welcome.binding.primaryButton.performClick();
         SignInActivity signIn = next(welcome, SignInActivity.class);
-        signIn.binding.signUpButton.performClick();
+        signIn.binding.forgotPasswordButton.performClick();
         ForgetPswdStepOneActivity one = next(signIn, ForgetPswdStepOneActivity.class);
         one.binding.emailInput.setText("reset@bank.test");
         one.binding.buttonSubmit.performClick();
@@ -45,7 +45,7 @@ public class ForgetPasswordTest extends ServerTestCase {
         signIn = next(result, SignInActivity.class);
         signIn.binding.emailField.setText("reset@bank.test");
         signIn.binding.passwordField.setText("Changed#456");
-        signIn.binding.forgotPasswordButton.performClick();
+        signIn.binding.signInButton.performClick();
         assertNotNull(next(signIn, HomeActivity.class));
     }
 }

@@ -30,7 +30,7 @@ public class SignInActivityTest extends ServerTestCase {
         signIn.binding.emailField.setText(email);
         signIn.binding.passwordField.setText(password);
         signIn.binding.rememberCheckBox.setChecked(true);
-        signIn.binding.forgotPasswordButton.performClick();
+        signIn.binding.signInButton.performClick();
         return signIn;
     }
 
@@ -49,7 +49,7 @@ public class SignInActivityTest extends ServerTestCase {
         assertEquals(UiUtils.maskEmail("ada@bank.test"), signIn.binding.emailField.getText().toString());
         assertTrue(signIn.binding.rememberCheckBox.isChecked());
         signIn.binding.passwordField.setText(Customers.PASSWORD);
-        signIn.binding.forgotPasswordButton.performClick();
+        signIn.binding.signInButton.performClick();
         assertNotNull(next(signIn, HomeActivity.class));
     }
 
@@ -59,17 +59,17 @@ public class SignInActivityTest extends ServerTestCase {
         SignInActivity signIn = signIn("", "");
         assertEquals(signIn.getString(R.string.error_email_invalide), signIn.getViewModel().emailError.getValue());
         signIn.binding.emailField.setText("bob@bank.test");
-        signIn.binding.forgotPasswordButton.performClick();
+        signIn.binding.signInButton.performClick();
         assertEquals(signIn.getString(R.string.error_password_invalid), signIn.getViewModel().passwordError.getValue());
 
         signIn.binding.passwordField.setText("Wrong#1234");
-        signIn.binding.forgotPasswordButton.performClick();
+        signIn.binding.signInButton.performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Mot de passe incorrect", ShadowToast.getTextOfLatestToast());
 
         signIn.binding.emailField.setText("nobody@bank.test");
         signIn.binding.passwordField.setText(Customers.PASSWORD);
-        signIn.binding.forgotPasswordButton.performClick();
+        signIn.binding.signInButton.performClick();
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Aucun compte pour cet e-mail", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(signIn).getNextStartedActivity());
