@@ -20,9 +20,9 @@ import brarero.tn.scantopayv2.module.profile.mail.ChangeMailViewModel;
  */
 public abstract class ChangeMailBinding extends ViewDataBinding {
     @NonNull
-    public final Button confirmButton;
-    @NonNull
     public final Button cancelButton;
+    @NonNull
+    public final Button confirmButton;
     @NonNull
     public final TextFieldBoxes note;
     @NonNull
@@ -45,18 +45,17 @@ public abstract class ChangeMailBinding extends ViewDataBinding {
     public ChangeMailViewModel changeMailViewModel;
 
     /**
-     * Parameter names differ from the fields they fill: cofButton goes to confirmButton,
-     * cancButton to cancelButton, noteEditText to mailEditText, title to changeMailTitleText,
-     * noteText to changeMailNoteText. Same-typed arguments are matched by position only.
+     * Parameter names differ from the fields they fill: noteEditText goes to mailEditText, title to
+     * changeMailTitleText, noteText to changeMailNoteText. Same-typed arguments are matched by position only.
      */
     public ChangeMailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                Button cofButton, Button cancButton, TextFieldBoxes note, ExtendedEditText noteEditText,
+                                Button cancButton, Button cofButton, TextFieldBoxes note, ExtendedEditText noteEditText,
                                 TextView title, TextView noteText,
                                 Guideline vertical19, Guideline vertical81,
                                 ScrollView scrollView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.confirmButton = cofButton;
         this.cancelButton = cancButton;
+        this.confirmButton = cofButton;
         this.note = note;
         this.mailEditText = noteEditText;
         this.changeMailTitleText = title;

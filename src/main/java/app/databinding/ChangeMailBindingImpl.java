@@ -66,8 +66,8 @@ public class ChangeMailBindingImpl extends ChangeMailBinding implements IndexedC
                 , (Guideline) bindings[4]
                 , (ScrollView) bindings[0]
         );
-        this.cancelButton.setTag(null);
         this.confirmButton.setTag(null);
+        this.cancelButton.setTag(null);
         this.scrollview1.setTag(null);
 
         setRootTag(root);
@@ -136,8 +136,8 @@ public class ChangeMailBindingImpl extends ChangeMailBinding implements IndexedC
         }
         // Both listeners are final, so they are attached only on a full invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.confirmButton.setOnClickListener(mCallback3);
-            this.cancelButton.setOnClickListener(mCallback2);
+            this.cancelButton.setOnClickListener(mCallback3);
+            this.confirmButton.setOnClickListener(mCallback2);
         }
     }
 

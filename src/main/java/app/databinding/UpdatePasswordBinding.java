@@ -27,7 +27,7 @@ public abstract class UpdatePasswordBinding extends ViewDataBinding {
   public UpdatePasswordViewModel mViewModel;
 
   @NonNull
-  public final Button cancelButton;
+  public final Button submitButton;
 
   @NonNull
   public final ExtendedEditText currentPasswordEdit;
@@ -42,7 +42,7 @@ public abstract class UpdatePasswordBinding extends ViewDataBinding {
   public final ScrollView formScrollView;
 
   @NonNull
-  public final Button submitButton;
+  public final Button cancelButton;
 
   @NonNull
   public final TextView titleText;
@@ -58,15 +58,15 @@ public abstract class UpdatePasswordBinding extends ViewDataBinding {
       TextView updatePasswordTitle, Guideline firstGuideline, Guideline secondGuideline,
       PasswordCustomInputText oldPasswordCustomInputText, TextFieldBoxes oldPassInputView,
       ExtendedEditText oldPassEditview, PasswordCustomInputText newPassInputLayout,
-      Button submit, Button cancel, ScrollView scrollView) {
+      Button cancel, Button submit, ScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = updatePasswordTitle;
     this.currentPasswordInput = oldPasswordCustomInputText;
     this.currentPasswordBoxes = oldPassInputView;
     this.currentPasswordEdit = oldPassEditview;
     this.newPasswordInput = newPassInputLayout;
-    this.submitButton = submit;
     this.cancelButton = cancel;
+    this.submitButton = submit;
     this.formScrollView = scrollView;
   }
 

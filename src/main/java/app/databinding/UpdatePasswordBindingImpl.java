@@ -101,8 +101,8 @@ public class UpdatePasswordBindingImpl extends UpdatePasswordBinding implements 
         );
         // Clears the tags that mapBindings used to locate these views.
         this.currentPasswordEdit.setTag(null);
-        this.submitButton.setTag(null);
         this.cancelButton.setTag(null);
+        this.submitButton.setTag(null);
         this.formScrollView.setTag(null);
 
         setRootTag(root);
@@ -240,10 +240,10 @@ public class UpdatePasswordBindingImpl extends UpdatePasswordBinding implements 
         if ((dirtyFlags & 0x4L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.currentPasswordEdit, null, null, null, textFieldListener);
-            this.submitButton.setOnClickListener(mCallback2);
-            // submitButton gets mCallback2 (onBack) and cancelButton gets mCallback1
+            this.cancelButton.setOnClickListener(mCallback2);
+            // cancelButton gets mCallback2 (onBack) and submitButton gets mCallback1
             // (updatePassword).
-            this.cancelButton.setOnClickListener(mCallback1);
+            this.submitButton.setOnClickListener(mCallback1);
         }
     }
 

@@ -112,12 +112,12 @@ public class ChangeMailActivity extends BaseActivity<ChangeMailViewModel> {
         }
         ThemeColors.applyThemeToTextFields(binding.mailBoxes, this);
         ThemeColors.applyWindowBackground(this, ThemeColors.getGroupModel().getBackgroundColor());
-        ThemeColors.applyButtonColors(binding.cancelButton,ThemeColors.getGroupModel().getPrimaryColor(),
+        ThemeColors.applyButtonColors(binding.confirmButton,ThemeColors.getGroupModel().getPrimaryColor(),
                 ThemeColors.getGroupModel().getBackgroundColor());
 
         // Text colour is black or white depending on isDarkButtonText, drawn on the primary
         // colour.
-        ThemeColors.applyButtonColors(binding.confirmButton,
+        ThemeColors.applyButtonColors(binding.cancelButton,
                 ThemeColors.getGroupModel().isDarkButtonText() ? "#000000" : "#FFFFFF",
                 ThemeColors.getGroupModel().getPrimaryColor());
     }

@@ -175,10 +175,10 @@ public class UpdatePasswordActivity extends BaseActivity<UpdatePasswordViewModel
             ThemeColors.applyDarkTextColor(binding.titleText, this);
         }
         ThemeColors.applyWindowBackground(this, ThemeColors.getGroupModel().getBackgroundColor());
-        ThemeColors.applyButtonColors(binding.submitButton,ThemeColors.getGroupModel().getPrimaryColor(),
+        ThemeColors.applyButtonColors(binding.cancelButton,ThemeColors.getGroupModel().getPrimaryColor(),
                 ThemeColors.getGroupModel().getBackgroundColor());
 
-        ThemeColors.applyButtonColors(binding.cancelButton,
+        ThemeColors.applyButtonColors(binding.submitButton,
                 ThemeColors.getGroupModel().isDarkButtonText() ? "#000000" : "#FFFFFF",
                 ThemeColors.getGroupModel().getPrimaryColor());
     }

@@ -24,12 +24,12 @@ public class ChangeMailActivityTest extends ServerTestCase {
         return next(profile, ChangeMailActivity.class);
     }
 
-    /** New address → code (mode 5) → result → profile, with the address changed. (cancelButton sends, ChangeMailBindingImpl.) */
+    /** New address → code (mode 5) → result → profile, with the address changed. (confirmButton sends, ChangeMailBindingImpl.) */
     @Test
     public void changesTheEmailWithTheMailedCode() {
         ChangeMailActivity mail = changeMail("old.mail@test.fr");
         mail.binding.mailEditText.setText("new.mail@test.fr");
-        mail.binding.cancelButton.performClick();
+        mail.binding.confirmButton.performClick();
         CodeValidationActivity code = next(mail, CodeValidationActivity.class);
         assertFalse(mail.getViewModel2().loading.getValue());
         code.binding.codeEditText.setText(server.lastCode("new.mail@test.fr"));
@@ -45,10 +45,10 @@ public class ChangeMailActivityTest extends ServerTestCase {
     public void refusesAnInvalidOrUnchangedEmail() {
         ChangeMailActivity mail = changeMail("same.mail@test.fr");
         mail.binding.mailEditText.setText("not-an-email");
-        mail.binding.cancelButton.performClick();
+        mail.binding.confirmButton.performClick();
         assertEquals(mail.getString(R.string.error_email_invalide), mail.getViewModel2().emailError.getValue());
         mail.binding.mailEditText.setText("same.mail@test.fr");
-        mail.binding.cancelButton.performClick();
+        mail.binding.confirmButton.performClick();
         assertEquals(mail.getString(R.string.email_exist_error), mail.getViewModel2().emailError.getValue());
         assertNull(shadowOf(mail).getNextStartedActivity());
     }

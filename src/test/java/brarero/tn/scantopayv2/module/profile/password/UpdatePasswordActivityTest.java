@@ -27,12 +27,12 @@ public class UpdatePasswordActivityTest extends ServerTestCase {
         return next(profile, UpdatePasswordActivity.class);
     }
 
-    /** Fills the three fields and saves (cancelButton saves, UpdatePasswordBindingImpl). */
+    /** Fills the three fields and saves (submitButton saves, UpdatePasswordBindingImpl). */
     static UpdatePasswordActivity fill(UpdatePasswordActivity screen, String current, String password, String confirm) {
         screen.binding.currentPasswordEdit.setText(current);
         screen.binding.newPasswordInput.getEditText().setText(password);
         screen.binding.currentPasswordInput.getEditText().setText(confirm);
-        screen.binding.cancelButton.performClick();
+        screen.binding.submitButton.performClick();
         return screen;
     }
 
