@@ -83,19 +83,19 @@ public class ThemeColors {
         }
     }
     // Méthode pour appliquer les couleurs de fond et de texte d'un bouton
-    public static void applyButtonColors(Button button, String backgroundColor, String textColor) {
-        if (isHexColor(backgroundColor) && isHexColor(textColor)) {
+    public static void applyButtonColors(Button button, String textColor, String backgroundColor) {
+        if (isHexColor(textColor) && isHexColor(backgroundColor)) {
             Drawable drawable = button.getBackground();
 
             if (drawable instanceof ShapeDrawable) {
-                ((ShapeDrawable) drawable).getPaint().setColor(Color.parseColor(textColor));
+                ((ShapeDrawable) drawable).getPaint().setColor(Color.parseColor(backgroundColor));
             } else if (drawable instanceof GradientDrawable) {
-                ((GradientDrawable) drawable).setColor(Color.parseColor(textColor));
+                ((GradientDrawable) drawable).setColor(Color.parseColor(backgroundColor));
             } else if (drawable instanceof ColorDrawable) {
-                ((ColorDrawable) drawable).setColor(Color.parseColor(textColor));
+                ((ColorDrawable) drawable).setColor(Color.parseColor(backgroundColor));
             }
 
-            button.setTextColor(Color.parseColor(backgroundColor));
+            button.setTextColor(Color.parseColor(textColor));
         }
     }
 
@@ -215,12 +215,12 @@ public class ThemeColors {
         applyDarkTextColor(textView, context);
     }
 
-    public static void styleButton(Button button, String backgroundColor, String textColor) {
-        applyButtonColors(button, backgroundColor, textColor);
+    public static void styleButton(Button button, String textColor, String backgroundColor) {
+        applyButtonColors(button, textColor, backgroundColor);
     }
 
-    public static void tintButton(Button button, String backgroundColor, String textColor) {
-        applyButtonColors(button, backgroundColor, textColor);
+    public static void tintButton(Button button, String textColor, String backgroundColor) {
+        applyButtonColors(button, textColor, backgroundColor);
     }
 
     public static void tintImage(ImageView imageView, String hexColor) {
