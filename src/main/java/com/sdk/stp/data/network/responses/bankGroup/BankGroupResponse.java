@@ -36,7 +36,7 @@ public class BankGroupResponse extends StandardResponse
   public BankGroupResponse(Parcel in) {
     super(in);
 
-    this.groups = (ArrayList) in.readArrayList(GroupModel.class.getClassLoader());
+    this.groups = in.readArrayList(GroupModel.class.getClassLoader());
   }
 
   @Override public int describeContents() {

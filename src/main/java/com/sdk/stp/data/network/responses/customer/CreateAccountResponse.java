@@ -36,7 +36,7 @@ public class CreateAccountResponse extends StandardResponse
 
   public CreateAccountResponse(Parcel in) {
     super(in);
-    this.customers = (ArrayList) in.readArrayList(CustomerModel.class.getClassLoader());
+    this.customers = in.readArrayList(CustomerModel.class.getClassLoader());
   }
 
   @Override public int describeContents() {

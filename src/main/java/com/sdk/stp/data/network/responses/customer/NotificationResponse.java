@@ -36,7 +36,7 @@ public class NotificationResponse extends StandardResponse
    */
   public NotificationResponse(Parcel in) {
     super(in);
-    this.notifications = (List) in.readArrayList(NotificationModel.class.getClassLoader());
+    this.notifications = in.readArrayList(NotificationModel.class.getClassLoader());
   }
 
   @Override public int describeContents() {
