@@ -49,8 +49,8 @@ public class SplashViewModel extends BaseViewModel {
 
             // An empty list returns without posting anything, which leaves the splash waiting. Null
             // is posted once as a failure unless code 4 opens the no-internet screen, plus a message
-            // for each code when one is mapped. Codes 3
-            // and 4 post no message. Unmapped codes use the server message when present.
+            // for each code when one is mapped. Codes 3 and 4 post no message. Unmapped codes use
+            // the server message when present.
             public final void handleError(ArrayList<Integer> errors, String errorGroupMsg) {
                 if (errors.isEmpty()) {
                     return;
