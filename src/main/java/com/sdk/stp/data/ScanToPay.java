@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import app.account.AccountDetailsManager;
 import app.account.AuthenticationManager;
-import app.account.AuthenticationManager2;
+import app.account.LoginManager;
 import app.account.BankAccountCreator;
 import app.account.BankAccountManager;
 import app.account.BankGroupManager;
@@ -128,7 +128,7 @@ public class ScanToPay {
         authenticationModel.setFirstName(str3);
         authenticationModel.setLastName(str4);
         authenticationModel.setPhoneNumber(str5);
-        AuthenticationManager2.getInstance().registerAccount(authenticationModel, authenticationCallback);
+        LoginManager.getInstance().authenticateBank(authenticationModel, authenticationCallback);
     }
 
     /**
@@ -140,7 +140,7 @@ public class ScanToPay {
         listItemDetails.setTitle(str);
         listItemDetails.setCode(str2);
         listItemDetails.setLabel(str3);
-        AuthenticationManager2.getInstance().updateAccount(listItemDetails, authenticationCallback);
+        LoginManager.getInstance().authenticateCustomer(listItemDetails, authenticationCallback);
     }
 
     /**
@@ -151,7 +151,7 @@ public class ScanToPay {
         authenticationModel.setTokenSso(str);
         authenticationModel.setCodeGroup(str2);
         authenticationModel.setPhoneNumber(str3);
-        AuthenticationManager2.getInstance().submitAccount(authenticationModel, authenticationCallback);
+        LoginManager.getInstance().authenticateSso(authenticationModel, authenticationCallback);
     }
 
     public static void cancelRemittance(String str, RemittanceUpdateCallback remittanceUpdateCallback) {
@@ -167,7 +167,7 @@ public class ScanToPay {
     }
 
     public static void clearSession() {
-        AuthenticationManager2.getInstance().logout();
+        LoginManager.getInstance().logout();
     }
 
     /**
@@ -530,7 +530,7 @@ public class ScanToPay {
     }
 
     /**
-     * Uses AuthenticationManager, not the AuthenticationManager2 used by the authenticate methods.
+     * Uses AuthenticationManager, not the LoginManager used by the authenticate methods.
      */
     public void refreshToken(AuthenticationCallback authenticationCallback) {
         AuthenticationManager.getInstance().authenticate(authenticationCallback);
@@ -572,7 +572,7 @@ public class ScanToPay {
         AuthenticationModel authenticationModel = new AuthenticationModel();
         authenticationModel.setTokenSso(str);
         authenticationModel.setCodeGroup(str2);
-        AuthenticationManager2.getInstance().submitAccount(authenticationModel, authenticationCallback);
+        LoginManager.getInstance().authenticateSso(authenticationModel, authenticationCallback);
     }
 
     /**
@@ -584,7 +584,7 @@ public class ScanToPay {
         authenticationModel.setCodeGroup(str2);
         authenticationModel.setFirstName(str3);
         authenticationModel.setLastName(str4);
-        AuthenticationManager2.getInstance().registerAccount(authenticationModel, authenticationCallback);
+        LoginManager.getInstance().authenticateBank(authenticationModel, authenticationCallback);
     }
 
     /**

@@ -29,14 +29,14 @@ import java.util.Objects;
 
 import retrofit2.HttpException;
 
-public class AuthenticationManager2 {
-    public static AuthenticationManager2 instance;
+public class LoginManager {
+    public static LoginManager instance;
     public AuthenticationModel request;
     public ArrayList<Integer> errorCodes = new ArrayList<>();
 
-    public static AuthenticationManager2 getInstance() {
+    public static LoginManager getInstance() {
         if (instance == null) {
-            instance = new AuthenticationManager2();
+            instance = new LoginManager();
         }
         return instance;
     }
@@ -45,7 +45,7 @@ public class AuthenticationManager2 {
     // PUBLIC API - USING SCHEDULED API SERVICE
     // =====================================================
 
-    public void registerAccount(
+    public void authenticateBank(
             AuthenticationModel user,
             AuthenticationCallback callback) {
 
@@ -70,7 +70,7 @@ public class AuthenticationManager2 {
                 error -> onRegisterError(callback, error));
     }
 
-    public void updateAccount(ListItemDetails share, AuthenticationCallback callback) {
+    public void authenticateCustomer(ListItemDetails share, AuthenticationCallback callback) {
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
             errorCodes = new ArrayList<>();
             errorCodes.add(4);
@@ -88,7 +88,7 @@ public class AuthenticationManager2 {
                 error -> onLoginError(callback, error));
     }
 
-    public void submitAccount(
+    public void authenticateSso(
             AuthenticationModel user,
             AuthenticationCallback callback) {
 
@@ -284,7 +284,7 @@ public class AuthenticationManager2 {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe();
 
-        // This is only true after registerAccount on this instance. fetchBankDetails reads
+        // This is only true after authenticateBank on this instance. fetchBankDetails reads
         // request.getCodeGroup() and relies on this check.
         if (request != null)
             loadBankAccounts();
