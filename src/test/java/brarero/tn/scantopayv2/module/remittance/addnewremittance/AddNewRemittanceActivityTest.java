@@ -79,7 +79,7 @@ public class AddNewRemittanceActivityTest extends ServerTestCase {
         assertEquals(2, add.binding.checksList.getAdapter().getItemCount());
         assertEquals(AmountFormatter.format(add, 4000), add.binding.totalAmountText.getText().toString());
 
-        row(add.binding.checksList, 0).performClick();
+        row(laidOut(add.binding.checksList), 0).performClick();
         ImageCheckListActivity image = next(add, ImageCheckListActivity.class);
         image.binding.toolbar.deleteIcon.performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
