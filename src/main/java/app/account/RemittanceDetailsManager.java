@@ -7,12 +7,10 @@ import app.network.ApiClient;
 import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
 import com.sdk.stp.data.interfaces.remittance.RemittanceDetailsCallback;
+import com.sdk.stp.data.network.responses.StandardResponse;
 import com.sdk.stp.data.network.responses.Remittance.details.DetailsRemittanceResponse;
 import com.sdk.stp.data.network.responses.authentification.AuthenticationResultResponse;
 
@@ -75,14 +73,7 @@ public class RemittanceDetailsManager {
 
 
     public final DetailsRemittanceResponse parseDetailsResponse(String error) {
-        Gson gs = new Gson();
-        // An empty or unreadable body reads as an empty response, so it ends as code 1.
-        try {
-            DetailsRemittanceResponse response = gs.fromJson(error, DetailsRemittanceResponse.class);
-            return response != null ? response : new DetailsRemittanceResponse();
-        } catch (JsonParseException e) {
-            return new DetailsRemittanceResponse();
-        }
+        return StandardResponse.readErrorBody(error, DetailsRemittanceResponse.class, new DetailsRemittanceResponse());
     }
 
     public final void notifyDetailsError(ArrayList<Integer> errorCodes, String message,

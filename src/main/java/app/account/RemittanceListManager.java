@@ -5,12 +5,10 @@ import app.network.ApiClient;
 import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
 import com.sdk.stp.data.interfaces.remittance.RemittanceListCallback;
+import com.sdk.stp.data.network.responses.StandardResponse;
 import com.sdk.stp.data.network.responses.Remittance.list.ListRemittanceResponse;
 import com.sdk.stp.data.network.responses.authentification.AuthenticationResultResponse;
 
@@ -54,14 +52,7 @@ public class RemittanceListManager {
     }
 
     public final ListRemittanceResponse parseListResponse(String error) {
-        Gson gs = new Gson();
-        // An empty or unreadable body reads as an empty response, so it ends as code 1.
-        try {
-            ListRemittanceResponse response = gs.fromJson(error, ListRemittanceResponse.class);
-            return response != null ? response : new ListRemittanceResponse();
-        } catch (JsonParseException e) {
-            return new ListRemittanceResponse();
-        }
+        return StandardResponse.readErrorBody(error, ListRemittanceResponse.class, new ListRemittanceResponse());
     }
 
     public final void notifyListError(ArrayList<Integer> errorCodes, String error,

@@ -4,9 +4,6 @@ import app.network.ApiClient;
 import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
 import com.sdk.stp.data.interfaces.account.ShareAccountCallback;
@@ -71,14 +68,7 @@ public class ShareAccountManager {
 
 
     public final StandardResponse parseResponse(String stringResponse) {
-        Gson jsonParser = new Gson();
-        // An empty or unreadable body reads as an empty response, so it ends as code 1.
-        try {
-            StandardResponse response = jsonParser.fromJson(stringResponse, StandardResponse.class);
-            return response != null ? response : new StandardResponse();
-        } catch (JsonParseException e) {
-            return new StandardResponse();
-        }
+        return StandardResponse.readErrorBody(stringResponse, StandardResponse.class, new StandardResponse());
     }
 
     public final void notifyError(ArrayList<Integer> errorCodes, String error, ShareAccountCallback callback) {

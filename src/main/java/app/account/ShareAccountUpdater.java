@@ -5,9 +5,6 @@ import app.network.ApiClient;
 import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
-
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
 import com.sdk.stp.data.interfaces.account.UpdateShareAccountCallback;
@@ -166,13 +163,7 @@ public class ShareAccountUpdater {
     }
 
     public final StandardResponse parseResponse(String errorBody) {
-        // An empty or unreadable body reads as an empty response, so it ends as code 1.
-        try {
-            StandardResponse response = new Gson().fromJson(errorBody, StandardResponse.class);
-            return response != null ? response : new StandardResponse();
-        } catch (JsonParseException e) {
-            return new StandardResponse();
-        }
+        return StandardResponse.readErrorBody(errorBody, StandardResponse.class, new StandardResponse());
     }
 
     public final void notifyError(ArrayList<Integer> errorCodes, String message,

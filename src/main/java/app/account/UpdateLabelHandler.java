@@ -4,8 +4,6 @@ import app.network.ApiClient;
 import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
 import com.sdk.stp.data.interfaces.account.UpdateLabelAccountCallback;
@@ -93,13 +91,7 @@ public class UpdateLabelHandler {
      * @return The parsed {@link StandardResponse} object.
      */
     public final StandardResponse parseResponse(String json) {
-        // An empty or unreadable body reads as an empty response, so it ends as code 1.
-        try {
-            StandardResponse response = new Gson().fromJson(json, StandardResponse.class);
-            return response != null ? response : new StandardResponse();
-        } catch (JsonParseException e) {
-            return new StandardResponse();
-        }
+        return StandardResponse.readErrorBody(json, StandardResponse.class, new StandardResponse());
     }
 
     /**

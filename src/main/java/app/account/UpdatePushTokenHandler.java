@@ -4,8 +4,6 @@ import app.network.ApiClient;
 import app.network.ScheduledApiService;
 import app.util.ConnectivityChecker;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.sdk.stp.data.ScanToPay;
 import com.sdk.stp.data.interfaces.AuthenticationCallback;
 import com.sdk.stp.data.interfaces.customer.UpdatePushTokenCallback;
@@ -84,13 +82,7 @@ public class UpdatePushTokenHandler {
      * @return The parsed {@link NotificationResponse} object.
      */
     public final NotificationResponse parseNotification(String json) {
-        // An empty or unreadable body reads as an empty response, so it ends as code 1.
-        try {
-            NotificationResponse response = new Gson().fromJson(json, NotificationResponse.class);
-            return response != null ? response : new NotificationResponse();
-        } catch (JsonParseException e) {
-            return new NotificationResponse();
-        }
+        return StandardResponse.readErrorBody(json, NotificationResponse.class, new NotificationResponse());
     }
 
     /**

@@ -3,6 +3,8 @@ package com.sdk.stp.data.network.responses;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 
 import com.sdk.stp.data.models.ErrorModel;
@@ -20,6 +22,19 @@ public  class StandardResponse implements Parcelable
   @SerializedName("code") public int code;
   @SerializedName("message") public String message;
 
+
+  /**
+   * Reads an error body as the given reply type. An empty or unreadable body reads as {@code empty},
+   * so the caller still reports an error (code 1 for a 400, the status's own code for a 404).
+   */
+  public static <T extends StandardResponse> T readErrorBody(String json, Class<T> type, T empty) {
+    try {
+      T response = new Gson().fromJson(json, type);
+      return response != null ? response : empty;
+    } catch (JsonParseException e) {
+      return empty;
+    }
+  }
 
   public int getCode() {
     return code;
