@@ -43,15 +43,6 @@ public class CustomerAccountManager {
         return instance;
     }
 
-    private void handleCreateAccountResponse(CustomerAccountCallback callback, CreateAccountResponse response) throws Exception {
-        if (response != null && response.getCustomers() != null)
-            processCreateAccountResponse(callback, response, null, null);
-    }
-
-    private void handleCreateAccountError(CustomerAccountCallback callback, Throwable error) throws Exception {
-        handleError(callback, error, null, null);
-    }
-
     private void handleGetCustomerResponse(CustomerAccountCallback callback, CreateAccountResponse response) throws Exception {
         if (response != null && response.getCustomers() != null) {
             processCreateAccountResponse(callback, response, null, null);
