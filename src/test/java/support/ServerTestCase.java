@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import brarero.tn.scantopayv2.module.home.HomeActivity;
 import brarero.tn.scantopayv2.module.splash.SplashActivity;
 import brarero.tn.scantopayv2.module.welcome.WelcomeActivity;
 import stubs.BankServer;
@@ -68,6 +69,13 @@ public abstract class ServerTestCase {
             fail("started " + started[0].getComponent().getClassName());
         }
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Waits for the home screen that the given one starts, and for its account load, so that no reply of it lands in the next test. */
+    public static HomeActivity home(Activity from) {
+        HomeActivity home = next(from, HomeActivity.class);
+        waitFor(() -> home.getViewModel().accountsUpdate.getValue() != null);
+        return home;
     }
 
     /** The program's start: the splash (launch: its intent, null as the launcher starts it) runs its clock until it opens the welcome screen. */

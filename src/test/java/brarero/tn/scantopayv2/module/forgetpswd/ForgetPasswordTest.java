@@ -11,7 +11,6 @@ import org.robolectric.shadows.ShadowToast;
 import brarero.tn.scantopayv2.common.dialog.ResultMessageActivity;
 import brarero.tn.scantopayv2.module.forgetpswd.stepone.ForgetPswdStepOneActivity;
 import brarero.tn.scantopayv2.module.forgetpswd.stepthree.ForgetPswdStepThreeActivity;
-import brarero.tn.scantopayv2.module.home.HomeActivity;
 import brarero.tn.scantopayv2.module.signin.SignInActivity;
 import brarero.tn.scantopayv2.module.validationcode.CodeValidationActivity;
 import brarero.tn.scantopayv2.module.welcome.WelcomeActivity;
@@ -46,6 +45,6 @@ public class ForgetPasswordTest extends ServerTestCase {
         signIn.binding.emailField.setText("reset@bank.test");
         signIn.binding.passwordField.setText("Changed#456");
         signIn.binding.signInButton.performClick();
-        assertNotNull(next(signIn, HomeActivity.class));
+        assertNotNull(home(signIn));
     }
 }

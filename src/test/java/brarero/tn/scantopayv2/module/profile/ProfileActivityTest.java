@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import app.session.CustomerHolder;
-import brarero.tn.scantopayv2.module.home.HomeActivity;
 import brarero.tn.scantopayv2.module.splash.SplashActivity;
 import brarero.tn.scantopayv2.module.welcome.WelcomeActivity;
 import support.Customers;
@@ -43,7 +42,7 @@ public class ProfileActivityTest extends ServerTestCase {
         assertTrue(CustomerHolder.getInstance().getCustomer().getPersonalDatas());
         assertEquals(View.VISIBLE, profile.binding.actionBarLayout.backLayout.getVisibility());
         profile.onBackPressed();
-        next(profile, HomeActivity.class);
+        home(profile);
     }
 
     private static void tap(View field) {

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.scan.util.UiUtils;
 import brarero.tn.scantopayv2.module.cgu.CguActivity;
-import brarero.tn.scantopayv2.module.home.HomeActivity;
 import brarero.tn.scantopayv2.module.welcome.WelcomeActivity;
 import support.Customers;
 import support.ServerTestCase;
@@ -38,7 +37,7 @@ public class SignInActivityTest extends ServerTestCase {
     public void signInOpensHomeAndRemembersTheEmail() {
         Customers.create("ada@bank.test", "Ada");
         SignInActivity signIn = signIn("ada@bank.test", Customers.PASSWORD);
-        assertNotNull(next(signIn, HomeActivity.class));
+        assertNotNull(home(signIn));
         assertEquals("ada@bank.test", ScanToPay.getInstance().prefs.getSavedEmail());
         // The push token (from Firebase, which does not answer here) goes to the device call.
         signIn.getViewModel().registerPushToken("push-1");
@@ -50,7 +49,7 @@ public class SignInActivityTest extends ServerTestCase {
         assertTrue(signIn.binding.rememberCheckBox.isChecked());
         signIn.binding.passwordField.setText(Customers.PASSWORD);
         signIn.binding.signInButton.performClick();
-        assertNotNull(next(signIn, HomeActivity.class));
+        assertNotNull(home(signIn));
     }
 
     @Test

@@ -83,7 +83,7 @@ public class SignUpTest extends ServerTestCase {
         ResultMessageActivity result = next(three, ResultMessageActivity.class);
         assertEquals(result.getString(R.string.signup_success_title), result.binding.titleTextView.getText().toString());
         result.binding.actionButton.performClick();
-        HomeActivity home = next(result, HomeActivity.class);
+        HomeActivity home = home(result);
         waitFor(() -> home.getViewModel().customer.getValue() != null);
         CustomerModel customer = home.getViewModel().customer.getValue();
         assertEquals("Ana", customer.getFirstname());

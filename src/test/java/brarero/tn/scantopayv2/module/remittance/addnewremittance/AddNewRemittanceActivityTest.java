@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.scan.util.AmountFormatter;
-import brarero.tn.scantopayv2.module.home.HomeActivity;
 import brarero.tn.scantopayv2.module.remittance.addnewremittance.imageCheckList.ImageCheckListActivity;
 import brarero.tn.scantopayv2.module.remittance.remittancecamera.RemittanceCameraActivity;
 import brarero.tn.scantopayv2.module.remittance.sendremittance.ValidationRemittanceActivity;
@@ -106,7 +105,7 @@ public class AddNewRemittanceActivityTest extends ServerTestCase {
         assertEquals(2500, listed[0].getRemittances().get(0).getTotalAmount(), 0);
         sending.binding.submitButton.performClick();
         RemittanceTutorialActivity send = next(sending, RemittanceTutorialActivity.class);
-        next(sending, HomeActivity.class);
+        home(sending);
         send.binding.nextButton.performClick();
         RemittanceStepTwoTutorialActivity post = next(send, RemittanceStepTwoTutorialActivity.class);
         waitFor(() -> post.binding.addressText.getText().toString().startsWith("Centre de dépôt Nord"));

@@ -14,7 +14,6 @@ import com.cdn.scantopay.R;
 import org.junit.Test;
 
 import app.remittance.list.RemittanceFragment;
-import brarero.tn.scantopayv2.module.home.HomeActivity;
 import support.Remittances;
 import support.ServerTestCase;
 
@@ -46,7 +45,7 @@ public class DetailsRemittanceActivityTest extends ServerTestCase {
         d.binding.toolbar.deleteIcon.performClick();
         assertEquals(d.getString(R.string.delete_remise_dialog_message), message());
         answer(DialogInterface.BUTTON_POSITIVE);
-        RemittanceFragment list = Remittances.list(next(d, HomeActivity.class));
+        RemittanceFragment list = Remittances.list(home(d));
         waitFor(() -> list.binding.firstRecyclerView.getAdapter().getItemCount() == 2);
         assertEquals("Annulée", text(list.binding.firstRecyclerView, 0, R.id.textStatus));
         assertFalse(row(list.binding.firstRecyclerView, 0).findViewById(R.id.alertText).getVisibility() == View.VISIBLE);
