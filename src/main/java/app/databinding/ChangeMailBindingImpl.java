@@ -53,15 +53,15 @@ public class ChangeMailBindingImpl extends ChangeMailBinding implements IndexedC
     }
 
     public ChangeMailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 2 goes to the confirm button and slot 1 to cancel; slot 6 becomes the title text
-        // and slot 5 the note text.
+        // Slot 2 goes to the confirm button and slot 1 to cancel; slot 5 becomes the title text
+        // and slot 6 the note text.
         super(bindingComponent, root, 0
                 , (Button) bindings[2]
                 , (Button) bindings[1]
                 , (TextFieldBoxes) bindings[7]
                 , (ExtendedEditText) bindings[8]
-                , (TextView) bindings[6]
                 , (TextView) bindings[5]
+                , (TextView) bindings[6]
                 , (Guideline) bindings[3]
                 , (Guideline) bindings[4]
                 , (ScrollView) bindings[0]
