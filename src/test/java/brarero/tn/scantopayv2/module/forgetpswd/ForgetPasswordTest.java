@@ -3,6 +3,8 @@ package brarero.tn.scantopayv2.module.forgetpswd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
+
 import com.cdn.scantopay.R;
 
 import org.junit.Test;
@@ -34,6 +36,9 @@ public class ForgetPasswordTest extends ServerTestCase {
         code.binding.codeEditText.setText(server.lastCode("reset@bank.test"));
         code.binding.confirmButton.performClick();
         ForgetPswdStepThreeActivity three = next(code, ForgetPswdStepThreeActivity.class);
+        three.binding.passwordInput.getEditText().setText("short");
+        three.binding.passwordInput.getEditText().requestFocus(); // the rules open under the new password
+        assertEquals(View.VISIBLE, three.binding.passwordInput.validatorPanel.getVisibility());
         three.binding.passwordInput.getEditText().setText("Changed#456");
         three.binding.secondButton.performClick(); // confirmation not typed yet
         assertEquals(three.getString(R.string.error_confirm_password_invalid), ShadowToast.getTextOfLatestToast());
