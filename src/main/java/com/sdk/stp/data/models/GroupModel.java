@@ -290,17 +290,18 @@ public class GroupModel implements Parcelable, Serializable {
         urlStoreCallingApplication = in.readString();
         minVersion = in.readString();
         messageMinVersion = in.readString();
-        isMinVersionActivated = in.readInt() == 0 ? false : true;
+        isMinVersionActivated = (Boolean) in.readValue(Boolean.class.getClassLoader());
         urlMinVersion = in.readString();
         pubUrl = in.readString();
         header = in.readString();
         version = in.readString();
         currentAppVersion = in.readString();
 
-        // Each map is stored as a count followed by that many key/value string pairs. The HashMap
-        // is sized from the count; keys cannot repeat because they were written from a Map.
+        // Each map is stored as a count followed by that many key/value string pairs, or as -1 when
+        // it was null. The HashMap is sized from the count; keys cannot repeat because they were
+        // written from a Map.
         int aideSize = in.readInt();
-        aide = new HashMap<>(aideSize);
+        aide = aideSize < 0 ? null : new HashMap<>(aideSize);
         for(int i=0; i<aideSize; i++){
             String key = in.readString();
             String value = in.readString();
@@ -308,16 +309,17 @@ public class GroupModel implements Parcelable, Serializable {
         }
 
         int mentionLegalSize = in.readInt();
-        mentionLegal = new HashMap<>(mentionLegalSize);
+        mentionLegal = mentionLegalSize < 0 ? null : new HashMap<>(mentionLegalSize);
         for(int i=0; i<mentionLegalSize; i++){
             String key = in.readString();
             String value = in.readString();
             mentionLegal.put(key, value);
         }
 
-        // Flags come back as plain true or false; a null before writing cannot be represented.
-        isTutoEnabled = in.readByte() != 0;
-        fondClaire = in.readByte() != 0;
+        // Flags come back as written, a null included.
+        isTutoEnabled = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        fondClaire = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        mainClaire = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public static final Creator<GroupModel> CREATOR = new Creator<GroupModel>() {
@@ -357,34 +359,33 @@ public class GroupModel implements Parcelable, Serializable {
         dest.writeString(urlStoreCallingApplication);
         dest.writeString(minVersion);
         dest.writeString(messageMinVersion);
-        dest.writeByte((byte) (isMinVersionActivated ? 1 : 0));
+        dest.writeValue(isMinVersionActivated);
         dest.writeString(urlMinVersion);
         dest.writeString(pubUrl);
         dest.writeString(header);
         dest.writeString(version);
         dest.writeString(currentAppVersion);
 
-        // aide and mentionLegal must be non-null here, since calling size() on a null map throws
-        // NullPointerException. Entry order follows the map's iteration order, and the reader does
-        // not depend on it.
-        dest.writeInt(aide.size());
+        // A null map is written as -1 and no entries. Entry order follows the map's iteration
+        // order, and the reader does not depend on it.
+        dest.writeInt(aide == null ? -1 : aide.size());
 
-        for(Map.Entry<String,String> entry : aide.entrySet()) {
+        if (aide != null) for(Map.Entry<String,String> entry : aide.entrySet()) {
             dest.writeString(entry.getKey());
             dest.writeString(entry.getValue());
         }
 
-        dest.writeInt(mentionLegal.size());
+        dest.writeInt(mentionLegal == null ? -1 : mentionLegal.size());
 
-        for(Map.Entry<String,String> entry : mentionLegal.entrySet()) {
+        if (mentionLegal != null) for(Map.Entry<String,String> entry : mentionLegal.entrySet()) {
             dest.writeString(entry.getKey());
             dest.writeString(entry.getValue());
         }
 
-        // Each flag takes one byte, 1 for true and 0 for false; a null Boolean throws
-        // NullPointerException when unboxed.
-        dest.writeByte((byte) (isTutoEnabled ? 1 : 0));
-        dest.writeByte((byte) (fondClaire ? 1 : 0));
+        // Each flag is written as a value, so a null flag stays null.
+        dest.writeValue(isTutoEnabled);
+        dest.writeValue(fondClaire);
+        dest.writeValue(mainClaire);
     }
 
     // Names the screens and the theme helpers use for the fields above: primary is the
