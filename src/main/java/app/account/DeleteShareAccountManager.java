@@ -15,7 +15,10 @@ import com.sdk.stp.data.network.responses.authentification.AuthenticationResultR
 import java.io.IOException;
 import java.net.ProtocolException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Objects;
+import java.util.Set;
 
 import app.logging.Logger;
 
@@ -29,6 +32,10 @@ public class DeleteShareAccountManager {
 
     public static DeleteShareAccountManager instance;
     public ArrayList<Integer> errorCodes = new ArrayList<>();
+
+    private final Set<DeleteShareAccountCallback> retrying = Collections.newSetFromMap(new IdentityHashMap<>());
+
+    private boolean inRetry;
 
     /**
      * Created on first call and shared from then on, so every caller also shares the errorCodes
@@ -45,6 +52,7 @@ public class DeleteShareAccountManager {
         // Offline, the list is replaced and holds only code 4, and the request is never sent.
         if (!ConnectivityChecker.isNetworkAvailable(ScanToPay.getInstance().getContext())) {
             errorCodes = new ArrayList<>();
+            retrying.remove(callback);
             errorCodes.add(4);
             notifyError(errorCodes, null, callback);
             return;
@@ -59,13 +67,24 @@ public class DeleteShareAccountManager {
      * A null response is dropped without any callback.
      */
     private void onResponse(DeleteShareAccountCallback callback, String email, String password, StandardResponse requestResponse) throws Exception {
+        boolean retry = retrying.remove(callback);
         if(requestResponse!=null){
-            handleResponse(callback, requestResponse, email, password);
+            inRetry = retry;
+            try {
+                handleResponse(callback, requestResponse, email, password);
+            } finally {
+                inRetry = false;
+            }
         }
 
     }
     private void onFailure(DeleteShareAccountCallback callback, String email, String password,Throwable error) throws Exception {
-        handleFailure(callback, error, email,password);
+        inRetry = retrying.remove(callback);
+        try {
+            handleFailure(callback, error, email,password);
+        } finally {
+            inRetry = false;
+        }
     }
 
 
@@ -110,6 +129,13 @@ public class DeleteShareAccountManager {
      */
     public final synchronized void handleTokenExpired(DeleteShareAccountCallback callback, String email, String password) {
         Logger.debug("HANDLE TOKEN EXPIRED");
+        // A retried request that meets 403 or 1002 again reports 3 instead of re-authenticating.
+        if (inRetry) {
+            inRetry = false;
+            errorCodes.add(3);
+            notifyError(errorCodes, null, callback);
+            return;
+        }
         AuthenticationCallback authenticationCallback = new AuthenticationCallback() {
             @Override
             public void OnAuthenticationError(ArrayList<Integer> errorCodes, String description) {
@@ -123,6 +149,7 @@ public class DeleteShareAccountManager {
 
             @Override
             public void OnAuthenticationSuccess(AuthenticationResultResponse result) {
+                retrying.add(callback);
                 deleteShareAccount(email, password, callback);
             }
         };
